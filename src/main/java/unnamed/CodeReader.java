@@ -179,7 +179,7 @@ public final class CodeReader {
         int idx = handlers.size();
         // Grows the list by one slot, then fills it, appending handlers in tag order.
         handlers.setSize(idx + 1);
-        handlers.put(idx, resolver.readValue(reader));
+        handlers.set(idx, resolver.readValue(reader));
         return true;
       }
       case 15: {
@@ -335,8 +335,8 @@ public final class CodeReader {
 
         built = new Dictionary();
         reader.readInt();
-        // tagType 5 stores ids as plain ints; other types use the compact form.
-        if (reader.tagType == 5) {
+        // version 5 stores ids as plain ints; other types use the compact form.
+        if (reader.version == 5) {
           reader.readInt();
         } else {
           reader.readCompact();
@@ -345,7 +345,7 @@ public final class CodeReader {
         // Entries are read until a key id of 0 ends the table.
         while (entryCount == 0) {
           int keyId;
-          if (reader.tagType == 5) {
+          if (reader.version == 5) {
             keyId = reader.readInt();
           } else {
             keyId = reader.readCompact();

@@ -75,7 +75,7 @@ public abstract class DisplayNode extends j {
     public final void invalidate(Rect region, boolean shifted, boolean force) {
         boolean record;
         Assert.check((record = force || (this.flags & 1) != 0) || this.parent != null,
-                (baseClass == null ? (baseClass = loadClass("j")) : baseClass).getName());
+                (baseClass == null ? (baseClass = loadClass("unnamed.j")) : baseClass).getName());
         if (record) {
             // Shifted regions are offset by this node's time value before they are stored.
             if (shifted) {
@@ -92,7 +92,7 @@ public abstract class DisplayNode extends j {
 
     public final void addRegions(Rect[] regions, int count) {
         // Only a parentless node takes regions directly.
-        Assert.check(this.parent == null, (baseClass == null ? (baseClass = loadClass("j")) : baseClass).getName());
+        Assert.check(this.parent == null, (baseClass == null ? (baseClass = loadClass("unnamed.j")) : baseClass).getName());
         // Null or empty input marks everything dirty; otherwise copying stops as soon as the list
         // is full.
         if (regions != null && count != 0) {
@@ -153,7 +153,7 @@ public abstract class DisplayNode extends j {
     }
 
     public final void clearRegions() {
-        Assert.check(this.oldRegions != null, (baseClass == null ? (baseClass = loadClass("j")) : baseClass).getName());
+        Assert.check(this.oldRegions != null, (baseClass == null ? (baseClass = loadClass("unnamed.j")) : baseClass).getName());
         this.oldRegions.clear();
         this.dirtyRegions.clear();
     }

@@ -24,9 +24,9 @@ public final class GlyphFont extends Definition {
     private int descent;
     private int fontSize;
     private int scaledSize;
-    private DeviceFont cachedFont;
+    private TextFont cachedFont;
     private int cachedSize;
-    private ObjectArray glyphs = new ObjectArray();
+    private ObjectList glyphs = new ObjectList();
     private byte[] glyphData;
     public String fontName = "";
 
@@ -39,9 +39,9 @@ public final class GlyphFont extends Definition {
 
     public final int parse(DataReader reader, Resolver resolver) {
         int result = super.parse(reader, resolver);
-        if (reader.tagCode == 10) {
+        if (reader.tag == 10) {
             this.readGlyphs(reader, resolver);
-        } else if (reader.tagCode == 48) {
+        } else if (reader.tag == 48) {
             this.readGlyphTable(reader, resolver);
         }
 
@@ -52,7 +52,7 @@ public final class GlyphFont extends Definition {
         this.setFontSize(size);
         // The pen starts on the baseline: with an ascent of 900 and a size of 240, y moves down by
         // 900 * 240 / 1024 = 210.
-        long pen = Points.pack(x, y + this.ascent * this.fontSize / 1024);
+        long pen = PackedPoint.pack(x, y + this.ascent * this.fontSize / 1024);
         int i = 0;
         int length = text.length();
 
@@ -62,7 +62,7 @@ public final class GlyphFont extends Definition {
             // 512 at size 240 moves the pen 120.
             if ((glyph = this.findGlyph(text.charAt(i++))) != null) {
                 this.drawGlyphAt(target, glyph, pen, fill);
-                pen = Points.translate(pen, this.fontSize * glyph.advance / 1024, 0);
+                pen = PackedPoint.translate(pen, this.fontSize * glyph.advance / 1024, 0);
             }
         }
 
@@ -103,10 +103,10 @@ public final class GlyphFont extends Definition {
         this.readName(reader);
         reader.readBits(4);
         reader.readBits(1);
-        this.flags = Bits.set(this.flags, 2, reader.readBit());
-        this.flags = Bits.set(this.flags, 1, reader.readBit());
-        reader.readBit();
-        if (reader.tagCode == 62) {
+        this.flags = Bits.set(this.flags, 2, reader.readFlag());
+        this.flags = Bits.set(this.flags, 1, reader.readFlag());
+        reader.readFlag();
+        if (reader.tag == 62) {
             reader.readUnsignedByte();
         }
 
@@ -136,7 +136,7 @@ public final class GlyphFont extends Definition {
                 result.height = (this.descent + this.ascent) * size / 1024;
             }
         } else {
-            DeviceFont font;
+            TextFont font;
             if ((font = this.getTextFont(FontManager.toPixels(size))) != null) {
                 TextSize measured = new TextSize();
                 font.measure(text, start, count, measured);
@@ -170,7 +170,7 @@ public final class GlyphFont extends Definition {
 
     public final int getAdvance(int size) {
         int advance = 0;
-        DeviceFont font;
+        TextFont font;
         // Returns the scaled ascent for fonts with their own metrics, otherwise the device font's
         // converted baseline, and zero when neither applies.
         if ((this.flags & 4) != 0) {
@@ -210,12 +210,12 @@ public final class GlyphFont extends Definition {
         // an absolute index into it.
         this.glyphData = reader.data;
         this.glyphCodeCount = 0;
-        this.flags = Bits.set(this.flags, 4, reader.readBit());
+        this.flags = Bits.set(this.flags, 4, reader.readFlag());
         reader.readBits(3);
-        boolean wideOffsets = reader.readBit();
-        boolean wideCodes = reader.readBit();
-        this.flags = Bits.set(this.flags, 2, reader.readBit());
-        this.flags = Bits.set(this.flags, 1, reader.readBit());
+        boolean wideOffsets = reader.readFlag();
+        boolean wideCodes = reader.readFlag();
+        this.flags = Bits.set(this.flags, 2, reader.readFlag());
+        this.flags = Bits.set(this.flags, 1, reader.readFlag());
         reader.readUnsignedByte();
         this.readName(reader);
         // The font is registered as soon as its name is known, before any glyph is read.
@@ -265,7 +265,7 @@ public final class GlyphFont extends Definition {
             // Moves from the end of the count + 1 offsets to the end of the code table. With 3
             // glyphs, two-byte offsets, a code table offset of 50 and single-byte codes, the
             // reader skips 50 + 3 - 8 = 45 bytes.
-            reader.skip(codeTableOffset + codeTableSize - (wideOffsets ? 4 : 2) * (count + 1));
+            reader.skipBytes(codeTableOffset + codeTableSize - (wideOffsets ? 4 : 2) * (count + 1));
         }
 
         if ((this.flags & 4) != 0) {
@@ -367,7 +367,7 @@ public final class GlyphFont extends Definition {
         return null;
     }
 
-    public final DeviceFont getTextFont(int size) {
+    public final TextFont getTextFont(int size) {
         // The device font is cached for a single pixel size, and asking for another size drops it.
         // A null lookup leaves cachedSize untouched and is retried on the next call.
         if (this.cachedFont != null && size != this.cachedSize) {

@@ -31,7 +31,7 @@ public final class MbaUrl extends UrlBase {
       // Type 100 marks an MBA URL; any other type is rejected.
       if (UrlBase.typeOf(url) != 100) {
         throw new IllegalArgumentException((cachedClass == null ?
-            (cachedClass = loadClass("qd")) : cachedClass).getName() +
+            (cachedClass = loadClass("unnamed.MbaUrl")) : cachedClass).getName() +
             ".MBAURL: illegal MBA URL: " + url);
       }
     } catch (ConnectionNotFoundException ex) {
@@ -44,7 +44,7 @@ public final class MbaUrl extends UrlBase {
     // Text is required after the prefix.
     if (url.length() <= offset) {
       throw new IllegalArgumentException((cachedClass == null ?
-          (cachedClass = loadClass("qd")) : cachedClass).getName() +
+          (cachedClass = loadClass("unnamed.MbaUrl")) : cachedClass).getName() +
           ".resolve: illegal MBA URL: " + url);
     }
 
@@ -52,7 +52,7 @@ public final class MbaUrl extends UrlBase {
 
     if (vendorEnd == -1) {
       throw new IllegalArgumentException((cachedClass == null ?
-          (cachedClass = loadClass("qd")) : cachedClass).getName() +
+          (cachedClass = loadClass("unnamed.MbaUrl")) : cachedClass).getName() +
           ".resolve: illegal MBA URL: " + url);
     }
 
@@ -61,7 +61,7 @@ public final class MbaUrl extends UrlBase {
 
     if (appEnd == -1) {
       throw new IllegalArgumentException((cachedClass == null ?
-          (cachedClass = loadClass("qd")) : cachedClass).getName() +
+          (cachedClass = loadClass("unnamed.MbaUrl")) : cachedClass).getName() +
           ".resolve: illegal MBA URL: " + url);
     }
 
@@ -70,7 +70,7 @@ public final class MbaUrl extends UrlBase {
     // The file path must not be empty.
     if (url.length() <= appEnd + 1) {
       throw new IllegalArgumentException((cachedClass == null ?
-          (cachedClass = loadClass("qd")) : cachedClass).getName() +
+          (cachedClass = loadClass("unnamed.MbaUrl")) : cachedClass).getName() +
           ".resolve: illegal MBA URL: " + url);
     }
 
@@ -109,7 +109,7 @@ public final class MbaUrl extends UrlBase {
     // Index 3 means no root holds the file.
     if ((rootIndex = locator.findIndex(path)) == 3) {
       throw new NoSuchElementException((cachedClass == null ?
-          (cachedClass = loadClass("qd")) : cachedClass).getName() +
+          (cachedClass = loadClass("unnamed.MbaUrl")) : cachedClass).getName() +
           ".resolve: file not found for vendor:" + vendor + ", app:" +
           app + ", path:" + path);
     }

@@ -116,7 +116,7 @@ public final class ResourceCache {
                     ScriptContext container;
                     container = this.owner.parent;
                     this.shadow = new ScriptContext(this.owner, false, new DisplayState(), true);
-                    container.removeChildAt(this.owner.depth);
+                    container.removeNode(this.owner.position);
                     this.shadow.setLoading(true);
                     container.addChild((ListNode) this.shadow);
                 }
@@ -166,7 +166,7 @@ public final class ResourceCache {
                         result = replacement;
                     } else if (valid) {
                         RootClip root = new RootClip(Globals.rootContext());
-                        Globals.stage().add(root);
+                        Globals.stage().addChild(root);
                         root.load(this.loaded, (j) null);
                         result = root;
                     }
@@ -203,7 +203,7 @@ public final class ResourceCache {
          * only that sum.
          */
         CacheKey(ScriptContext target) {
-            this.hash = target.depth;
+            this.hash = target.position;
             ScriptContext container;
             if ((container = target.parent) != null) {
                 this.hash += container.hashCode();
@@ -213,7 +213,7 @@ public final class ResourceCache {
 
         public boolean equals(Object other) {
             return other.getClass() == (ResourceCache.keyClass == null
-                    ? (ResourceCache.keyClass = ResourceCache.loadClass("cm")) : ResourceCache.keyClass)
+                    ? (ResourceCache.keyClass = ResourceCache.loadClass("unnamed.ResourceCache$CacheKey")) : ResourceCache.keyClass)
                     && this.hash == ((CacheKey) other).hash;
         }
 

@@ -33,11 +33,11 @@ public class Typesetter {
 				if(metrics.version != Integer.MIN_VALUE)
 					metrics.version = r.version;
 				
-				FrameSize face = r.getBounds();
+				TextSize face = r.getBounds();
 				if(metrics.width != Integer.MIN_VALUE)
-					metrics.width = Units.toPixels(face.width);
+					metrics.width = FontManager.toPixels(face.width);
 				if(metrics.height != Integer.MIN_VALUE)
-					metrics.height = Units.toPixels(face.height);
+					metrics.height = FontManager.toPixels(face.height);
 				if(metrics.rate != Integer.MIN_VALUE)
 					metrics.rate = r.rate;
 			} else 

@@ -40,6 +40,6 @@ public final class VideoWindowComponent extends PimObject {
                 break;
         }
 
-        return Values.undefined;
+        return Conversions.UNDEFINED;
     }
 }

@@ -1,0 +1,7 @@
+/*
+ * Base of the drawing commands.
+ */
+package unnamed;
+
+public class DrawCommand {
+}

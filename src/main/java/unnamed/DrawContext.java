@@ -1,0 +1,7 @@
+/*
+ * Type of the area a Painter draws into; no member is used.
+ */
+package unnamed;
+
+public interface DrawContext {
+}

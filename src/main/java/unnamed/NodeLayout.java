@@ -1,0 +1,7 @@
+/*
+ * The layout the stage holds.
+ */
+package unnamed;
+
+public final class NodeLayout extends Layout {
+}

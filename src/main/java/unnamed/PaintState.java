@@ -1,0 +1,7 @@
+/*
+ * The paint state of a text block.
+ */
+package unnamed;
+
+public class PaintState {
+}

@@ -1,0 +1,7 @@
+/*
+ * Paint parameters applied to a text block.
+ */
+package unnamed;
+
+public final class ParamSet {
+}

@@ -1,0 +1,7 @@
+/*
+ * The scale mode of the layout.
+ */
+package unnamed;
+
+public final class Scale {
+}

@@ -1,0 +1,7 @@
+/*
+ * A DefineShape: its bounds and ShapeData.
+ */
+package unnamed;
+
+public final class ShapeSymbol extends DisplayItem {
+}

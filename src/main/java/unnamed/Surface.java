@@ -1,0 +1,7 @@
+/*
+ * Type of the surface a Painter reports; no member is used.
+ */
+package unnamed;
+
+public interface Surface {
+}

@@ -1,0 +1,12 @@
+/*
+ * An operand node of a script.
+ */
+package unnamed;
+
+public class ValueBase {
+    public short kind;
+
+    public ValueBase(short kind) {
+        this.kind = kind;
+    }
+}
