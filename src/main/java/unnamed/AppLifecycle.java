@@ -5,10 +5,13 @@ package unnamed;
 
 public final class AppLifecycle {
     public static void start() {
-        throw new RuntimeException("not implemented");
+        Globals.init();
     }
 
     public static void stop() {
-        throw new RuntimeException("not implemented");
+        RenderEngine engine = RenderEngine.current();
+        if (engine != null) {
+            engine.shutdown();
+        }
     }
 }
