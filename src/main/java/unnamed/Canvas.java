@@ -1,5 +1,5 @@
 /*
- * A RenderContext that brackets the drawing of a text block.
+ * A RenderContext that brackets the drawing of a text block: end restores what begin saved.
  */
 package unnamed;
 
@@ -9,10 +9,10 @@ public final class Canvas extends RenderContext {
     }
 
     public void begin() {
-        throw new RuntimeException("not implemented");
+        save();
     }
 
     public void end() {
-        throw new RuntimeException("not implemented");
+        restore();
     }
 }

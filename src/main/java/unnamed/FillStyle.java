@@ -1,22 +1,28 @@
 /*
- * The fill a shape or glyph draws with.
+ * The fill a shape or glyph draws with: one color with its alpha (0xAARRGGBB).
  */
 package unnamed;
 
 public class FillStyle {
+    public boolean enabled;
+    public int color = 0xFF000000;
+
     public FillStyle(boolean enabled) {
-        throw new RuntimeException("not implemented");
+        this.enabled = enabled;
     }
 
+    /** A plain color: drawn opaque. */
     public void setColor(int color) {
-        throw new RuntimeException("not implemented");
+        this.color = color | 0xFF000000;
     }
 
+    /** A color with its alpha: RenderContext.fillPath draws it opaque from half opaque on. */
     public void setBlendColor(int color) {
-        throw new RuntimeException("not implemented");
+        this.color = color;
     }
 
+    /** A color copied over what is there: opaque. */
     public void setCopyColor(int color) {
-        throw new RuntimeException("not implemented");
+        setColor(color);
     }
 }

@@ -5,10 +5,10 @@ package unnamed;
 
 public final class FixedMath {
     public static int make(int whole, int fraction) {
-        throw new RuntimeException("not implemented");
+        return whole << 16 | fraction & 0xFFFF;
     }
 
     public static int div(int fixed, int divisor) {
-        throw new RuntimeException("not implemented");
+        return fixed / divisor;
     }
 }

@@ -1,18 +1,18 @@
 /*
- * Converts between twips and pixels and hands out device fonts.
+ * Converts between twips and pixels (20 twips a pixel) and hands out device fonts.
  */
 package unnamed;
 
 public final class FontManager {
     public static int toPixels(int twips) {
-        throw new RuntimeException("not implemented");
+        return twips / 20;
     }
 
     public static int toTwips(int pixels) {
-        throw new RuntimeException("not implemented");
+        return pixels * 20;
     }
 
     public TextFont getFont(String name, boolean bold, boolean italic, int size) {
-        throw new RuntimeException("not implemented");
+        return new TextFont(name, bold, italic, size);
     }
 }

@@ -312,6 +312,7 @@ public final class GlyphFont extends Definition {
         (transform = new Transform()).setOffset((int) (pen >> 32), (int) pen);
         transform.setScale(this.scaledSize, this.scaledSize);
         target.save();
+        target.concat(transform);
         glyph.draw(target, null, fill);
         target.restore();
     }

@@ -1,25 +1,35 @@
 /*
- * One text record of a DefineText.
+ * One text record of a DefineText. Flags: 1 font (with its height), 2 color, 4 y, 8 x.
  */
 package unnamed;
 
 public final class GlyphRun {
     public GlyphFont font;
     public int headerSize;
+    public int height;
+    private final int flags, color, x, y;
 
     public GlyphRun(int flags, GlyphFont font, int height, int color, int x, int y, int headerSize) {
-        throw new RuntimeException("not implemented");
+        this.flags = flags;
+        this.font = font;
+        this.height = height;
+        this.color = color;
+        this.x = x;
+        this.y = y;
+        this.headerSize = headerSize;
     }
 
     public boolean hasFlag(int flag) {
-        throw new RuntimeException("not implemented");
+        return (flags & flag) != 0;
     }
 
     public int getOffset(GlyphFont font) {
-        throw new RuntimeException("not implemented");
+        return color;
     }
 
+    /** The pen moved to this run's x and y (signed 16-bit) where it gives them. */
     public long position(long pen) {
-        throw new RuntimeException("not implemented");
+        return PackedPoint.pack(hasFlag(8) ? (short) x : PackedPoint.getX(pen),
+                hasFlag(4) ? (short) y : PackedPoint.getY(pen));
     }
 }

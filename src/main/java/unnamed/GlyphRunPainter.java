@@ -38,6 +38,7 @@ public final class GlyphRunPainter extends DisplayItem {
 		long p = stream.mark();
 		stream.seek(startPos);
 		engine.begin();
+		engine.concat(transform);
 		GlyphFont lastFont = null;
 		long lastCoord = 0L;
 		int lastOffs = 0;
@@ -52,7 +53,7 @@ public final class GlyphRunPainter extends DisplayItem {
 			if(e.hasFlag(2))
 				lastOffs = e.getOffset(lastFont);
 			if(e.hasFlag(1))
-				lastFont = e.font;
+				(lastFont = e.font).setFontSize(e.height);
 			lastCoord = e.position(lastCoord);
 			r.setOffset(lastOffs);
 			// headerSize is the byte count readRuns measured, so the pointer lands on the glyph
@@ -72,6 +73,10 @@ public final class GlyphRunPainter extends DisplayItem {
 			lastFont.release();
 		
 		engine.end();
+	}
+	
+	public final void draw(Canvas target) {
+		drawRuns(target);
 	}
 	
 	public final int getType() {

@@ -4,7 +4,9 @@
 package unnamed;
 
 public final class GlyphRunState extends PaintState {
+    public final GlyphRunPainter painter;
+
     public GlyphRunState(GlyphRunPainter painter) {
-        throw new RuntimeException("not implemented");
+        this.painter = painter;
     }
 }

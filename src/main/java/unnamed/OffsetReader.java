@@ -5,6 +5,6 @@ package unnamed;
 
 public final class OffsetReader {
     public static int read(DataReader reader, boolean alpha) {
-        throw new RuntimeException("not implemented");
+        return ColorReader.read(reader, alpha);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Applies paint parameters to a paint state.
+ * Applies paint parameters to a paint state; a ParamSet holds none, so nothing changes.
  */
 package unnamed;
 
@@ -7,6 +7,5 @@ public final class ParamTable {
     public static ParamTable DEFAULT = new ParamTable();
 
     public void apply(ParamSet params, PaintState state) {
-        throw new RuntimeException("not implemented");
     }
 }

@@ -1,5 +1,5 @@
 /*
- * A rectangle in twips (SWF RECT).
+ * A rectangle in twips (SWF RECT); xMax and yMax lie just outside it.
  */
 package unnamed;
 
@@ -13,30 +13,45 @@ public final class Rect {
     }
 
     public Rect(int xMin, int yMin, int xMax, int yMax) {
-        throw new RuntimeException("not implemented");
+        this.xMin = xMin;
+        this.yMin = yMin;
+        this.xMax = xMax;
+        this.yMax = yMax;
     }
 
     public void set(Rect other) {
-        throw new RuntimeException("not implemented");
+        xMin = other.xMin;
+        yMin = other.yMin;
+        xMax = other.xMax;
+        yMax = other.yMax;
     }
 
     public int width() {
-        throw new RuntimeException("not implemented");
+        return xMax - xMin;
     }
 
     public int height() {
-        throw new RuntimeException("not implemented");
+        return yMax - yMin;
     }
 
+    /** This rectangle moved by a packed point. */
     public Rect offset(long delta) {
-        throw new RuntimeException("not implemented");
+        int dx = PackedPoint.getX(delta), dy = PackedPoint.getY(delta);
+        return new Rect(xMin + dx, yMin + dy, xMax + dx, yMax + dy);
     }
 
+    /** The common part; empty (width or height <= 0) when there is none. */
     public Rect intersect(Rect other) {
-        throw new RuntimeException("not implemented");
+        return new Rect(Math.max(xMin, other.xMin), Math.max(yMin, other.yMin),
+                Math.min(xMax, other.xMax), Math.min(yMax, other.yMax));
     }
 
     public void read(Reference in) {
-        throw new RuntimeException("not implemented");
+        in.alignByte();
+        int n = in.readBits(5);
+        xMin = in.readSignedBits(n);
+        xMax = in.readSignedBits(n);
+        yMin = in.readSignedBits(n);
+        yMax = in.readSignedBits(n);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * The fill a text run draws with.
+ * The fill a text run draws with: the run's color.
  */
 package unnamed;
 
@@ -9,6 +9,6 @@ public final class RunContext extends FillStyle {
     }
 
     public void setOffset(int color) {
-        throw new RuntimeException("not implemented");
+        setColor(color);
     }
 }
