@@ -4,11 +4,13 @@
 package unnamed;
 
 public final class CacheQueue {
+    final ObjectQueue entries = new ObjectQueue(8, 8);
+
     public boolean isEmpty() {
-        throw new RuntimeException("not implemented");
+        return entries.size == 0;
     }
 
     public MapEntry next() {
-        throw new RuntimeException("not implemented");
+        return (MapEntry) entries.remove();
     }
 }

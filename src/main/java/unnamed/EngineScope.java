@@ -4,11 +4,14 @@
 package unnamed;
 
 public final class EngineScope {
+    private final RenderEngine engine;
+
     public EngineScope(RenderEngine engine) {
-        throw new RuntimeException("not implemented");
+        this.engine = engine;
+        RenderEngine.setCurrent(engine);
     }
 
     public void close() {
-        throw new RuntimeException("not implemented");
+        engine.start();
     }
 }

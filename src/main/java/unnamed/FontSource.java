@@ -4,19 +4,25 @@
 package unnamed;
 
 public final class FontSource {
+    private final String name;
+    private final byte[] data;
+    private final Options settings;
+
     public FontSource(String name, byte[] data, Options settings) {
-        throw new RuntimeException("not implemented");
+        this.name = name;
+        this.data = data;
+        this.settings = settings;
     }
 
     public String getName() {
-        throw new RuntimeException("not implemented");
+        return name;
     }
 
     public byte[] getData() {
-        throw new RuntimeException("not implemented");
+        return data;
     }
 
     public Options getSettings() {
-        throw new RuntimeException("not implemented");
+        return settings;
     }
 }

@@ -56,11 +56,19 @@ public final class Globals {
     }
 
     public static Download openResource(String url, Object base, Object listener, int flags) {
-        throw new RuntimeException("not implemented");
+        FontSource source = (FontSource) instance.sources.get(url);
+        return source != null ? new Download(source.getData()) : new Download(url);
     }
 
     /** The timeline at level n of the stage, made empty when none is there yet. */
     public static ScriptContext level(int n) {
-        throw new RuntimeException("not implemented");
+        ScriptContext level = (ScriptContext) instance.stage.nodeAt(n);
+        if (level == null) {
+            level = new ScriptContext(null, true, new DisplayState(), true);
+            level.parent = instance.stage;
+            level.position = n;
+            instance.stage.addChild(level);
+        }
+        return level;
     }
 }

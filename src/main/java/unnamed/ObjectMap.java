@@ -3,36 +3,48 @@
  */
 package unnamed;
 
+import java.util.Enumeration;
+import java.util.Hashtable;
+
 public final class ObjectMap {
+    private Hashtable table;
+
     public ObjectMap(int capacity) {
-        throw new RuntimeException("not implemented");
+        table = new Hashtable(capacity);
     }
 
     public CacheQueue createQueue() {
-        throw new RuntimeException("not implemented");
+        return new CacheQueue();
     }
 
+    /** Starts over, empty, with room for capacity entries. */
     public void configure(int capacity) {
-        throw new RuntimeException("not implemented");
+        table = new Hashtable(capacity);
     }
 
     public void put(Object key, Object value) {
-        throw new RuntimeException("not implemented");
+        table.put(key, value);
     }
 
     public Object get(Object key) {
-        throw new RuntimeException("not implemented");
+        return table.get(key);
     }
 
     public void remove(Object key) {
-        throw new RuntimeException("not implemented");
+        table.remove(key);
     }
 
     public void clear() {
-        throw new RuntimeException("not implemented");
+        table.clear();
     }
 
+    /** Adds every entry to the queue. */
     public void fill(CacheQueue queue) {
-        throw new RuntimeException("not implemented");
+        for (Enumeration keys = table.keys(); keys.hasMoreElements();) {
+            MapEntry entry = new MapEntry();
+            entry.key = keys.nextElement();
+            entry.value = table.get(entry.key);
+            queue.entries.add(entry);
+        }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * The scale mode of the layout.
+ * The scale mode of the layout; the only one is to fit the frame keeping its aspect.
  */
 package unnamed;
 
