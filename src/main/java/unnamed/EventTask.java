@@ -4,11 +4,15 @@
 package unnamed;
 
 public final class EventTask implements Task {
+    private final ScriptContext context;
+    private final EventBinding binding;
+
     public EventTask(ScriptContext context, EventBinding binding) {
-        throw new RuntimeException("not implemented");
+        this.context = context;
+        this.binding = binding;
     }
 
     public void perform() {
-        throw new RuntimeException("not implemented");
+        binding.attachTo(context);
     }
 }

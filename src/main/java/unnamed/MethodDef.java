@@ -1,10 +1,15 @@
 /*
- * A native method of a prototype: name, id and flags.
+ * A native method of a prototype: the name scripts call and the id its object switches on.
  */
 package unnamed;
 
 public final class MethodDef {
+    public final String name;
+    public final int id;
+
+    /** flags (call attributes) are not needed by this player. */
     public MethodDef(String name, int id, int flags) {
-        throw new RuntimeException("not implemented");
+        this.name = name;
+        this.id = id;
     }
 }

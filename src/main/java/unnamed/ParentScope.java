@@ -4,7 +4,9 @@
 package unnamed;
 
 public final class ParentScope {
+    public final Scriptable parent;
+
     public ParentScope(Scriptable parent) {
-        throw new RuntimeException("not implemented");
+        this.parent = parent;
     }
 }

@@ -1,5 +1,6 @@
 /*
- * A native script object with constants.
+ * A native script object with constants: registerConstants gives defineConstants', calls go to
+ * dispatch, and host is the NativeBinding that exposes it to scripts.
  */
 package unnamed;
 
@@ -11,10 +12,17 @@ public class PimObject extends NativeModule {
     }
 
     public void registerConstants(PropertyMap constants) {
-        throw new RuntimeException("not implemented");
+        defineConstants(constants);
     }
 
     public void defineConstants(PropertyMap constants) {
-        throw new RuntimeException("not implemented");
+    }
+
+    public Object invoke(int index, Arguments args) {
+        return dispatch(index, args);
+    }
+
+    public Object dispatch(int id, Arguments args) {
+        return Conversions.UNDEFINED;
     }
 }

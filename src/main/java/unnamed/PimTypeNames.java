@@ -1,10 +1,12 @@
 /*
- * Names of the JSR-75 list types.
+ * Names of the JSR-75 list types (1 contact, 2 event, 3 to-do).
  */
 package unnamed;
 
 public final class PimTypeNames {
+    private static final String[] names = {"contact", "event", "todo"};
+
     public static String nameOf(int type) {
-        throw new RuntimeException("not implemented");
+        return names[type - 1];
     }
 }

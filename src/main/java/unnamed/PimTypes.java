@@ -5,6 +5,6 @@ package unnamed;
 
 public final class PimTypes {
     public static boolean isValid(int type) {
-        throw new RuntimeException("not implemented");
+        return type >= 1 && type <= 3;
     }
 }

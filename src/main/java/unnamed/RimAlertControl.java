@@ -3,12 +3,16 @@
  */
 package unnamed;
 
+import net.rim.device.api.system.Backlight;
+
 public final class RimAlertControl extends DeviceControl {
     public boolean activate() {
-        throw new RuntimeException("not implemented");
+        Backlight.enable(true);
+        return true;
     }
 
     public boolean deactivate() {
-        throw new RuntimeException("not implemented");
+        Backlight.enable(false);
+        return true;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * An operand node of a script.
+ * An operand node of a script (a pushed value).
  */
 package unnamed;
 

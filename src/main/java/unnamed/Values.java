@@ -5,6 +5,11 @@ package unnamed;
 
 public final class Values {
     public static ScriptValue wrap(Object value) {
-        throw new RuntimeException("not implemented");
+        if (value instanceof ScriptValue) {
+            return (ScriptValue) value;
+        }
+        ScriptValue wrapped = new ScriptValue(Globals.runtime().prototype);
+        wrapped.value = value;
+        return wrapped;
     }
 }

@@ -1,10 +1,11 @@
 /*
- * A script XML element node.
+ * A script XML element node: its name is the member nodeName.
  */
 package unnamed;
 
-public final class XmlElement {
+public final class XmlElement extends ScriptBase {
     public XmlElement(String name) {
-        throw new RuntimeException("not implemented");
+        super(null, null);
+        put("nodeName", name);
     }
 }

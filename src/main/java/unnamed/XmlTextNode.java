@@ -1,10 +1,11 @@
 /*
- * A script XML text node.
+ * A script XML text node: its value is the member nodeValue.
  */
 package unnamed;
 
-public final class XmlTextNode {
+public final class XmlTextNode extends ScriptBase {
     public XmlTextNode(int value) {
-        throw new RuntimeException("not implemented");
+        super(null, null);
+        put("nodeValue", new Integer(value));
     }
 }
