@@ -14,7 +14,7 @@ public final class DataReader extends Reference {
     /** Refuse data shorter than the file length in the header. */
     private boolean checkLength;
     /** End of the current tag's body. */
-    private int end;
+    int end;
     /** Position after the last readCompact, where restore counts from. */
     private int compactEnd;
 

@@ -6,11 +6,12 @@ package unnamed;
 public class Definition {
     public int id;
 
+    /** Reads the id that starts every definition tag. */
     public int parse(DataReader reader, Resolver resolver) {
-        throw new RuntimeException("not implemented");
+        return this.id = reader.readUnsignedShort();
     }
 
+    /** Nothing is held beyond the movie's data, so there is nothing to free. */
     public void release() {
-        throw new RuntimeException("not implemented");
     }
 }

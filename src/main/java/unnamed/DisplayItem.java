@@ -6,7 +6,8 @@ package unnamed;
 public class DisplayItem extends Symbol {
     public Rect bounds = new Rect();
 
+    /** Reads the id; subclasses read the rest of their tag. */
     public int parseHeader(DataReader reader, Resolver resolver) {
-        throw new RuntimeException("not implemented");
+        return this.parse(reader, resolver);
     }
 }

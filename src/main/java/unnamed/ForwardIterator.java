@@ -1,18 +1,24 @@
 /*
- * Walks a NodeList from the head.
+ * Walks a NodeList from the head; next gives null at the end.
  */
 package unnamed;
 
 public final class ForwardIterator {
+    private ListNode current;
+
     public ForwardIterator(ListNode start) {
-        throw new RuntimeException("not implemented");
+        this.current = start;
     }
 
     public boolean atEnd() {
-        throw new RuntimeException("not implemented");
+        return this.current == null;
     }
 
     public ListNode next() {
-        throw new RuntimeException("not implemented");
+        ListNode node = this.current;
+        if (node != null) {
+            this.current = node.next;
+        }
+        return node;
     }
 }

@@ -328,10 +328,10 @@ public final class GlyphFont extends Definition {
         // scans the rest linearly; the other branch bisects down to a single candidate and checks
         // only that one.
         if ((this.flags & 8) != 0) {
-            while (high - low > 7 && this.glyphTableOffset + (low + high) / 2 * 2 + 1 < this.glyphData.length) {
+            while (high - low > 7 && this.glyphTableOffset + (low + high) / 2 < this.glyphData.length) {
                 int mid = (low + high) / 2;
                 short entry;
-                if ((entry = Bytes.readShort(this.glyphData, this.glyphTableOffset + mid * 2)) == code) {
+                if ((entry = (short) (this.glyphData[this.glyphTableOffset + mid] & 0xFF)) == code) {
                     return (GlyphEntry) this.glyphs.get(mid);
                 }
                 if (entry < code) {
@@ -342,7 +342,7 @@ public final class GlyphFont extends Definition {
             }
 
             int index;
-            for (index = low; index != high && this.glyphData[this.glyphTableOffset + index] != code; index++) {
+            for (index = low; index != high && (this.glyphData[this.glyphTableOffset + index] & 0xFF) != code; index++) {
             }
 
             if (index != high) {
@@ -353,7 +353,7 @@ public final class GlyphFont extends Definition {
         while (high - low > 1) {
             int mid = (low + high) / 2;
             char entry;
-            if ((entry = (char) (this.glyphData[mid << 1] | this.glyphData[(mid << 1) + 1] << 8)) == code) {
+            if ((entry = (char) Bytes.readShort(this.glyphData, this.glyphTableOffset + (mid << 1))) == code) {
                 return (GlyphEntry) this.glyphs.get(mid);
             }
             if (entry < code) {
@@ -362,7 +362,7 @@ public final class GlyphFont extends Definition {
             }
             high = mid;
         }
-        if ((char) (this.glyphData[low << 1] | this.glyphData[(low << 1) + 1] << 8) == code) {
+        if ((char) Bytes.readShort(this.glyphData, this.glyphTableOffset + (low << 1)) == code) {
             return (GlyphEntry) this.glyphs.get(low);
         }
         return null;

@@ -8,6 +8,21 @@ public final class JumpInfo {
     public int target;
 
     public void read(DataReader reader) {
-        throw new RuntimeException("not implemented");
+        reader.readBits(2);
+        this.kind = reader.readBits(1);
+        reader.readBits(1);
+        boolean hasEnvelope = reader.readFlag();
+        boolean hasLoops = reader.readFlag();
+        boolean hasOutPoint = reader.readFlag();
+        if (reader.readFlag()) {
+            reader.readUnsignedInt();
+        }
+        if (hasOutPoint) {
+            reader.readUnsignedInt();
+        }
+        this.target = hasLoops ? reader.readUnsignedShort() : 1;
+        if (hasEnvelope) {
+            reader.skipBytes(reader.readUnsignedByte() * 8);
+        }
     }
 }

@@ -1,9 +1,12 @@
 /*
- * One placed character of a timeline.
+ * One placed character of a timeline: its symbol, depth (position), the frame it was placed in
+ * (stamp) and transform. Placing, moving and releasing it invalidate its area on the stage.
  */
 package unnamed;
 
 public class ListNode extends DisplayNode {
+    /** Flag bits besides DisplayNode's tracking (1) and locked (2). */
+    static final int DEAD = 4, PINNED = 8, MOVED = 16;
     public ListNode next;
     public ListNode prev;
     public int position;
@@ -11,56 +14,81 @@ public class ListNode extends DisplayNode {
     public int mode;
     public Transform transform = new Transform();
     public Symbol symbol;
+    public Dictionary dictionary;
 
+    /** Released, off its list. */
     public boolean isDead() {
-        throw new RuntimeException("not implemented");
+        return (this.flags & DEAD) != 0;
     }
 
+    /** Loading: hidden from the timeline's lookups. */
     public boolean isLocked() {
-        throw new RuntimeException("not implemented");
+        return (this.flags & 2) != 0;
     }
 
+    /** Added from outside the timeline (addChild): a rebuild keeps it, a placement replaces it. */
     public boolean isPinned() {
-        throw new RuntimeException("not implemented");
+        return (this.flags & PINNED) != 0;
     }
 
+    /** No script here takes a node's transform over, so the timeline always moves it. */
     public boolean isBound() {
-        throw new RuntimeException("not implemented");
+        return false;
     }
 
     public boolean isNamedNode() {
-        throw new RuntimeException("not implemented");
+        return this instanceof NamedNode;
     }
 
+    /** A placement of the same symbol at this depth updates this node instead. */
     public boolean accepts(ListNode node) {
-        throw new RuntimeException("not implemented");
+        return this.symbol != null && node.symbol == this.symbol;
     }
 
     public void adoptTransform(Transform transform) {
-        throw new RuntimeException("not implemented");
+        this.invalidateArea();
+        this.transform.copyFrom(transform);
+        this.invalidateArea();
     }
 
     public void release() {
-        throw new RuntimeException("not implemented");
+        this.invalidateArea();
+        this.flags |= DEAD;
+        ((ScriptContext) this.parent).list.remove(this);
     }
 
     public void attach() {
-        throw new RuntimeException("not implemented");
+        this.invalidateArea();
     }
 
+    /** Called before a move: the old area now, the new one when the frame is done. */
     public void notifyChanged() {
-        throw new RuntimeException("not implemented");
+        this.invalidateArea();
+        this.flags |= MOVED;
     }
 
     public void setName(String name) {
-        throw new RuntimeException("not implemented");
     }
 
     public void setDictionary(Dictionary dictionary) {
-        throw new RuntimeException("not implemented");
+        this.dictionary = dictionary;
     }
 
     public void draw(Canvas target) {
-        throw new RuntimeException("not implemented");
+        target.save();
+        target.concat(this.transform);
+        this.symbol.draw(target);
+        target.restore();
+    }
+
+    /** Invalidates the symbol's bounds mapped up to the stage. */
+    void invalidateArea() {
+        if (this.symbol instanceof DisplayItem) {
+            Transform t = this.transform;
+            for (j p = this.parent; p instanceof ListNode; p = ((ListNode) p).parent) {
+                t = Transform.concat(((ListNode) p).transform, t);
+            }
+            this.invalidate(t.mapRect(((DisplayItem) this.symbol).bounds), false, false);
+        }
     }
 }

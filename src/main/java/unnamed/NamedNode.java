@@ -7,6 +7,10 @@ public class NamedNode extends ListNode {
     public String name;
 
     public boolean hasName() {
-        throw new RuntimeException("not implemented");
+        return this.name != null && this.name.length() > 0;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

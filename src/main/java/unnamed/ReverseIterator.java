@@ -1,5 +1,5 @@
 /*
- * Walks a NodeList from the tail.
+ * Walks a NodeList from the tail; next gives null at the end.
  */
 package unnamed;
 
@@ -7,14 +7,18 @@ public final class ReverseIterator {
     public ListNode current;
 
     public ReverseIterator(ListNode start) {
-        throw new RuntimeException("not implemented");
+        this.current = start;
     }
 
     public boolean atEnd() {
-        throw new RuntimeException("not implemented");
+        return this.current == null;
     }
 
     public ListNode next() {
-        throw new RuntimeException("not implemented");
+        ListNode node = this.current;
+        if (node != null) {
+            this.current = node.prev;
+        }
+        return node;
     }
 }

@@ -9,6 +9,9 @@ public final class RootClip extends ScriptContext {
     }
 
     public void load(Download download, j parent) {
-        throw new RuntimeException("not implemented");
+        if (parent != null) {
+            this.setParent(parent);
+        }
+        this.attach(download);
     }
 }

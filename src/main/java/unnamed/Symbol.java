@@ -4,11 +4,15 @@
 package unnamed;
 
 public class Symbol extends Definition {
+    /** A new node showing this symbol at the depth. */
     public ListNode lookup(int depth) {
-        throw new RuntimeException("not implemented");
+        NamedNode node = new NamedNode();
+        node.symbol = this;
+        node.position = depth;
+        return node;
     }
 
+    /** Draws the symbol in its own coordinates. */
     public void draw(Canvas target) {
-        throw new RuntimeException("not implemented");
     }
 }
