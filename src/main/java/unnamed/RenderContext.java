@@ -77,7 +77,6 @@ public class RenderContext {
             top = Math.min(top, p[i]);
             bottom = Math.max(bottom, p[i]);
         }
-        int cx = g.getClipX(), cr = cx + g.getClipWidth();
         int y = Math.max(top + 7 >> 4, g.getClipY());
         int end = Math.min(bottom + 7 >> 4, g.getClipY() + g.getClipHeight());
         int[] xs = new int[n];
@@ -96,7 +95,7 @@ public class RenderContext {
                 }
             }
             for (int i = 0; i + 1 < k; i += 2) {
-                int a = Math.max(xs[i] + 7 >> 4, cx), b = Math.min(xs[i + 1] + 7 >> 4, cr);
+                int a = xs[i] + 7 >> 4, b = xs[i + 1] + 7 >> 4;
                 if (a < b) {
                     g.fillRect(a, y, b - a, 1);
                 }

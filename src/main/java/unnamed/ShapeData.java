@@ -30,8 +30,9 @@ public final class ShapeData {
         int x = 0, y = 0, f0 = 0, f1 = 0, ln = 0;
         for (;;) {
             if (in.readFlag()) {
+                boolean straight = in.readFlag();
                 int n = in.readBits(4) + 2;
-                if (in.readFlag()) {
+                if (straight) {
                     boolean general = in.readFlag();
                     boolean vertical = !general && in.readFlag();
                     int dx = general || !vertical ? in.readSignedBits(n) : 0;
