@@ -15,5 +15,5 @@ build=${BUILD_DIR:-target}
 mvn -q -B compile dependency:build-classpath -DbuildDir="$build" -Dmdep.includeScope=runtime \
     -Dmdep.outputFile="$build/classpath.txt"
 exec java "${jvm[@]}" -cp "$build/classes:$(cat "$build/classpath.txt")" org.microemu.app.Main \
-    --appclassloader system --impl org.microemu.cldc.file.FileSystem \
+    --appclassloader system --impl org.microemu.cldc.file.FileSystem --quit \
     com.quadarix.hosts.cldc.SwfMidlet "${jad[@]}"
