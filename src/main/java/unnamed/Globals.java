@@ -65,7 +65,6 @@ public final class Globals {
         ScriptContext level = (ScriptContext) instance.stage.nodeAt(n);
         if (level == null) {
             level = new ScriptContext(null, true, new DisplayState(), true);
-            level.parent = instance.stage;
             level.position = n;
             instance.stage.addChild(level);
         }
