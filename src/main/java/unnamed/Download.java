@@ -18,7 +18,8 @@ import javax.microedition.io.file.FileConnection;
 
 public final class Download implements Task, TransferListener {
     private static final ObjectQueue queue = new ObjectQueue(4, 4);
-    private String url;
+    /** Where the bytes come from: the name, resolved to the URL that was read. */
+    String url;
     private byte[] data;
     private int length;
     private volatile boolean done;

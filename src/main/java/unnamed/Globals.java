@@ -57,7 +57,12 @@ public final class Globals {
 
     public static Download openResource(String url, Object base, Object listener, int flags) {
         FontSource source = (FontSource) instance.sources.get(url);
-        return source != null ? new Download(source.getData()) : new Download(url);
+        if (source == null) {
+            return new Download(url);
+        }
+        Download download = new Download(source.getData());
+        download.url = url;
+        return download;
     }
 
     /** The timeline at level n of the stage, made empty when none is there yet. */

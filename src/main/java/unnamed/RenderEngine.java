@@ -126,7 +126,6 @@ public final class RenderEngine extends Renderer implements LoadListener {
     /** Level 0 is in: the stage takes the movie's frame and the layout fits it to the screen. */
     public void onComplete(ScriptContext target) {
         TextSize frame = target.reader.getBounds();
-        target.url = source.getName();
         rate = target.reader.rate;
         Globals.stage().resetBounds(new Rect(0, 0, frame.width, frame.height));
         layout().apply(source, null);

@@ -76,6 +76,7 @@ public class ScriptContext extends NamedNode {
 
     /** Parses the movie into this timeline and enters frame 0, running its scripts at once. */
     public void attach(Download download) {
+        this.url = download.url;
         this.reader = new DataReader(download.getData(), true, false);
         this.resolver = new Resolver();
         CodeReader frame = new CodeReader();

@@ -97,15 +97,17 @@ public class ScriptInterpreterTest {
 
     /** if (String.fromCharCode(72, 105) == "Hi") gotoAndStop(2); getURL("child.swf", "_level1"); */
     @Test
-    public void movieScriptGoesToFrame2AndLoadsLevel1() {
+    public void movieScriptGoesToFrame2AndLoadsLevel1() throws Exception {
         Swf s = new Swf().bytes(push(105, 72, 2, "String")).u8(GETVAR).bytes(push("fromCharCode")).u8(CALLMETHOD);
         s.bytes(push("Hi")).u8(0x49).u8(0x12).bytes(act(0x9D, new Swf().u16(6))).bytes(act(0x81, new Swf().u16(1))).u8(7);
         s.bytes(act(0x83, new Swf().string("child.swf").string("_level1"))).u8(0);
         byte[] frame = Swf.tag(1, new byte[0]);
+        java.io.File child = new java.io.File(TestFiles.c(), "p/child.swf");
+        child.getParentFile().mkdirs();
+        java.nio.file.Files.write(child.toPath(), Swf.movie(6, 400, 400, 12, 1, frame));
         Globals.init();
-        Globals.registerSource(new FontSource("parent.swf", Swf.movie(6, 400, 400, 12, 2, Swf.tag(12, s), frame, frame), null));
-        Globals.registerSource(new FontSource("child.swf", Swf.movie(6, 400, 400, 12, 1, frame), null));
-        Globals.cache().load(Globals.rootContext(), "parent.swf", true, null);
+        Globals.registerSource(new FontSource("file:///c/p/parent.swf", Swf.movie(6, 400, 400, 12, 2, Swf.tag(12, s), frame, frame), null));
+        Globals.cache().load(Globals.rootContext(), "file:///c/p/parent.swf", true, null);
         ScriptContext root = (ScriptContext) Globals.stage().nodeAt(0);
         assertEquals(1, root.state.frame);
         assertFalse(root.state.playing);
