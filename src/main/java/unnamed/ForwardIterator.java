@@ -3,8 +3,8 @@
  */
 package unnamed;
 
-public final class ForwardIterator {
-    private ListNode current;
+public class ForwardIterator {
+    public ListNode current;
 
     public ForwardIterator(ListNode start) {
         this.current = start;
@@ -17,8 +17,13 @@ public final class ForwardIterator {
     public ListNode next() {
         ListNode node = this.current;
         if (node != null) {
-            this.current = node.next;
+            this.current = this.step(node);
         }
         return node;
+    }
+
+    /** The node that follows node in this walk's direction. */
+    ListNode step(ListNode node) {
+        return node.next;
     }
 }

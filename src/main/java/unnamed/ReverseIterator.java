@@ -3,22 +3,12 @@
  */
 package unnamed;
 
-public final class ReverseIterator {
-    public ListNode current;
-
+public final class ReverseIterator extends ForwardIterator {
     public ReverseIterator(ListNode start) {
-        this.current = start;
+        super(start);
     }
 
-    public boolean atEnd() {
-        return this.current == null;
-    }
-
-    public ListNode next() {
-        ListNode node = this.current;
-        if (node != null) {
-            this.current = node.prev;
-        }
-        return node;
+    ListNode step(ListNode node) {
+        return node.prev;
     }
 }
