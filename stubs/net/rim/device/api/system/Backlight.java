@@ -1,17 +1,10 @@
 /*
- * Stand-in for the RIM Backlight API, which these machines lack: it keeps the state it was given,
- * where the real one drives the display backlight.
+ * Stand-in for the RIM Backlight API, which these machines lack: only what RimAlertControl calls.
+ * enable does nothing here, where the real one switches the display backlight.
  */
 package net.rim.device.api.system;
 
 public final class Backlight {
-    private static boolean on;
-
     public static void enable(boolean enable) {
-        on = enable;
-    }
-
-    public static boolean isEnabled() {
-        return on;
     }
 }
