@@ -1,3 +1,7 @@
+/*
+ * The start: the Launcher lists only the movies of the work directory, and Constants reads its JAD
+ * properties or keeps their defaults.
+ */
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
