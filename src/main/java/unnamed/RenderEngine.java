@@ -32,9 +32,10 @@ public final class RenderEngine extends Renderer implements LoadListener {
         Globals.registerSource(source);
     }
 
-    /** Loads the source into level 0 and starts the clock. */
+    /** Loads the source into level 0, paints its frame 0 and starts the clock. */
     void start() {
         Globals.cache().load(Globals.rootContext(), source.getName(), true, this);
+        update(Globals.stage());
         resume();
     }
 
@@ -54,14 +55,16 @@ public final class RenderEngine extends Renderer implements LoadListener {
         }
     }
 
+    /** Starts the clock; its first tick comes one frame time later. */
     public void resume() {
         if (clock == null && rate > 0) {
+            long period = 1000 / (rate * options.speed);
             clock = new Timer();
             clock.schedule(new TimerTask() {
                 public void run() {
                     tick();
                 }
-            }, 0, 1000 / (rate * options.speed));
+            }, period, period);
         }
     }
 

@@ -49,7 +49,7 @@ public class DrawingTest {
     }
 
     /** DefineShape 1: a 200-twip square, red with a black outline. */
-    private static byte[] square() {
+    static byte[] square() {
         Swf s = new Swf().u16(1).rect(0, 200, 0, 200).u8(1).u8(0).u8(255).u8(0).u8(0).u8(1).u16(20).u8(0).u8(0).u8(0)
                 .bits(1, 4).bits(1, 4);
         return Swf.tag(2, edges(move(s, 1, 0, 0), 200, 0, 0, 200, -200, 0, 0, -200).bits(0, 6));

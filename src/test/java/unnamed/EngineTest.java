@@ -1,6 +1,6 @@
 /*
- * The engine and its loading: metrics of a movie, loads from every kind of name, mba URL errors,
- * and the error reports of ResourceCache.
+ * The engine and its loading: metrics of a movie, the frame clock, loads from every kind of name,
+ * mba URL errors, and the error reports of ResourceCache.
  */
 package unnamed;
 
@@ -10,6 +10,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.util.NoSuchElementException;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -30,10 +32,10 @@ public class EngineTest implements LoadListener {
         log.append(url + " " + code + " ");
     }
 
-    private static void write(File file) throws Exception {
+    static void write(File file, byte[] data) throws Exception {
         file.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(file);
-        out.write(MOVIE);
+        out.write(data);
         out.close();
     }
 
@@ -45,13 +47,62 @@ public class EngineTest implements LoadListener {
         assertFalse(Typesetter.fillMetrics(new FontSource("x", "no movie".getBytes(), null), m));
     }
 
+    /** The colour at the middle of what the screen shows. */
+    private static int middle(RenderTarget target) {
+        Image image = Image.createImage(target.getWidth(), target.getHeight());
+        target.paint(image.getGraphics());
+        int[] p = new int[1];
+        image.getRGB(p, 0, 1, target.getWidth() / 2, target.getHeight() / 2, 1, 1);
+        return p[0] & 0xFFFFFF;
+    }
+
+    private static void waitForFrame(ScriptContext level, int frame) throws InterruptedException {
+        for (int i = 0; i < 200 && level.state.frame != frame; i++) {
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void clockShowsFrameZeroForAFrameTimeAndPausesAndResumes() throws Exception {
+        TestDevice.setUp();
+        Globals.init();
+        // frame 0 shows a red square that fills the frame, frame 1 removes it; 4 fps
+        byte[] movie = Swf.movie(6, 200, 200, 4, 2, DrawingTest.square(),
+                Swf.tag(26, new Swf().u8(6).u16(1).u16(1).matrix(0, 0, 0, 0)), Swf.tag(1, new byte[0]),
+                Swf.tag(28, new Swf().u16(1)), Swf.tag(1, new byte[0]));
+        RenderTarget target = new RenderTarget();
+        Typesetter typesetter = new Typesetter();
+        synchronized (Typesetter.class) {
+            typesetter.render(target, new FontSource("clock.swf", movie, new Options(1, 1)), 0, 0, null, null);
+            assertEquals(0xFF0000, middle(target));
+        }
+        ScriptContext level = Globals.level(0);
+        Thread.sleep(100);
+        assertEquals(0, level.state.frame);
+        waitForFrame(level, 1);
+        synchronized (Typesetter.class) {
+            assertEquals(1, level.state.frame);
+            assertEquals(0xFFFFFF, middle(target));
+        }
+        RenderEngine engine = RenderEngine.current();
+        engine.pause();
+        Thread.sleep(400);
+        assertEquals(1, level.state.frame);
+        engine.resume();
+        Thread.sleep(100);
+        assertEquals(1, level.state.frame);
+        waitForFrame(level, 0);
+        assertEquals(0, level.state.frame);
+        typesetter.dispose();
+    }
+
     @Test
     public void loadsFromEveryKindOfName() throws Exception {
         File c = TestFiles.c();
         Constants.workDir = "file:///c/swf/";
-        write(new File(c, "t/b.swf"));
-        write(new File(c, "swf/v/app/m.swf"));
-        write(new File(new File(EngineTest.class.getResource("/").toURI()), "res/e.swf"));
+        write(new File(c, "t/b.swf"), MOVIE);
+        write(new File(c, "swf/v/app/m.swf"), MOVIE);
+        write(new File(new File(EngineTest.class.getResource("/").toURI()), "res/e.swf"), MOVIE);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", x -> {
             x.sendResponseHeaders(200, MOVIE.length);
