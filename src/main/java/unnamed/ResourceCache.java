@@ -54,6 +54,11 @@ public final class ResourceCache {
     }
 
     public final void clear() {
+        // Pending downloads are aborted before their entries are dropped.
+        this.cache.fill(this.cacheQueue);
+        while (!this.cacheQueue.isEmpty()) {
+            ((CacheEntry) this.cacheQueue.next().value).abort();
+        }
         this.cache.clear();
     }
 

@@ -64,7 +64,7 @@ public final class XmlObject extends ScriptBase {
 	// -- XML.createTextNode --
 
 	private static Object createTextNode(Arguments args) {
-		return new XmlTextNode(Conversions.toInt32(args.get(0)));
+		return new XmlTextNode(Conversions.toStringValue(args.get(0)));
 	}
 
 	// -- XML.load --

@@ -4,8 +4,8 @@
 package unnamed;
 
 public final class XmlTextNode extends ScriptBase {
-    public XmlTextNode(int value) {
+    public XmlTextNode(String value) {
         super(null, null);
-        put("nodeValue", new Integer(value));
+        put("nodeValue", value);
     }
 }

@@ -68,7 +68,9 @@ public class ScriptInterpreterTest {
     }
 
     @Test
-    public void xmlLoadNeedsAnArgument() {
+    public void xmlTextNodeKeepsItsTextAndLoadNeedsAnArgument() {
+        assertEquals("hi", run(push("r", "hi", 1, 0, "XML"), op(NEW), push("createTextNode"), op(CALLMETHOD),
+                push("nodeValue"), op(GETMEMBER), op(SETVAR)));
         assertEquals(true, run(push("r", "a", 1, 0, "XML"), op(NEW), push("load"), op(CALLMETHOD), op(SETVAR)));
         assertEquals(false, run(push("r", 0, 0, "XML"), op(NEW), push("load"), op(CALLMETHOD), op(SETVAR)));
     }
