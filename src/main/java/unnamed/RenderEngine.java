@@ -81,10 +81,6 @@ public final class RenderEngine extends Renderer implements LoadListener {
         }
     }
 
-    public static RenderEngine fontRegistry() {
-        return current;
-    }
-
     public static PropertyMap properties() {
         return settings;
     }

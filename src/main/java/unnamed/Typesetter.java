@@ -9,37 +9,37 @@ public class Typesetter {
 	 * Each call replaces the engine field, so dispose only shuts down the engine from the latest
 	 * render.
 	 */
-	public final void render(RenderTarget output, FontSource font, int x, int y, Scale scale, FontFace face) {
+	public final void render(RenderTarget output, FontSource source, int x, int y, Scale scale, FontFace face) {
 		engine = new RenderEngine();
-		// Registry, properties and layout are static, so the whole sequence holds the class lock.
+		// The current engine, properties and layout are static, so the whole sequence holds the class lock.
 		synchronized(Typesetter.class) {
-			EngineScope r = new EngineScope(engine);
-			RenderEngine.fontRegistry().register(font);
-			engine.render(output, x, y, font.getSettings());
+			EngineScope scope = new EngineScope(engine);
+			RenderEngine.current().register(source);
+			engine.render(output, x, y, source.getSettings());
 			output.setProperties(new PropertyMap(RenderEngine.properties()));
-			RenderEngine.layout().apply(font, scale);
+			RenderEngine.layout().apply(source, scale);
 			// The scope is closed only on normal return; an exception from the steps above leaves
 			// it open.
-			r.close();
+			scope.close();
 		}
 	}
 	
-	public static boolean fillMetrics(FontSource font, Metrics metrics) {
+	public static boolean fillMetrics(FontSource source, Metrics metrics) {
 		synchronized(Typesetter.class) {
 			boolean result = true;
-			DataReader r = new DataReader(font.getData(), false, true);
-			if(r.readHeader()) {
+			DataReader reader = new DataReader(source.getData(), false, true);
+			if(reader.readHeader()) {
 				// Integer.MIN_VALUE marks a value the caller does not want filled in
 				if(metrics.version != Integer.MIN_VALUE)
-					metrics.version = r.version;
+					metrics.version = reader.version;
 				
-				TextSize face = r.getBounds();
+				TextSize frame = reader.getBounds();
 				if(metrics.width != Integer.MIN_VALUE)
-					metrics.width = FontManager.toPixels(face.width);
+					metrics.width = FontManager.toPixels(frame.width);
 				if(metrics.height != Integer.MIN_VALUE)
-					metrics.height = FontManager.toPixels(face.height);
+					metrics.height = FontManager.toPixels(frame.height);
 				if(metrics.rate != Integer.MIN_VALUE)
-					metrics.rate = r.rate;
+					metrics.rate = reader.rate;
 			} else 
 				result = false;
 			
@@ -61,14 +61,14 @@ public class Typesetter {
 	}
 	
 	/**
-	 * For l1 0 the full value goes first; for 1 it is split into high and low 16 bits, e.g.
-	 * 0x00030005 gives 3 and 5. Other l1 values do nothing.
+	 * For kind 0 the full value goes first; for 1 it is split into high and low 16 bits, e.g.
+	 * 0x00030005 gives 3 and 5. Other kinds do nothing.
 	 */
-	public static void apply(int l1, int l2, boolean b) {
+	public static void apply(int kind, int value, boolean on) {
 		synchronized(Typesetter.class) {
-			switch(l1) {
-			case 0: RenderEngine.setLimit(l2, l2 & 0xFFFF, b); break;
-			case 1: RenderEngine.setRange(l2 >> 16, l2 & 0xFFFF, b); break;
+			switch(kind) {
+			case 0: RenderEngine.setLimit(value, value & 0xFFFF, on); break;
+			case 1: RenderEngine.setRange(value >> 16, value & 0xFFFF, on); break;
 			}
 		}
 	}
@@ -79,10 +79,10 @@ public class Typesetter {
 	 */
 	public final void dispose() {
 		synchronized(Typesetter.class) {
-			RenderEngine p = RenderEngine.current();
+			RenderEngine previous = RenderEngine.current();
 			RenderEngine.setCurrent(engine);
 			engine.shutdown();
-			RenderEngine.setCurrent(p);
+			RenderEngine.setCurrent(previous);
 			defaults = new Options(1, 3);
 		}
 	}
