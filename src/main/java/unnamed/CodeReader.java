@@ -16,72 +16,46 @@ public final class CodeReader {
    * One shared scratch transform for all instances; it is static and unsynchronized, so decoding
    * must not run on several threads at once.
    */
-  private static Transform decoder;
-
-  static {
-    decoder = new Transform();
-  }
+  private static Transform decoder = new Transform();
 
   public final boolean hasHandlers() {
-    if (handlers != null) {
-      return true;
-    }
-    return false;
+    return handlers != null;
   }
 
-  /** Reads a block placement tag and adds it to the context. */
-  private static void readBlock(ScriptContext ctx, DataReader reader, Resolver resolver) {
-    Symbol ownerSym;
-    int depth;
-    ListNode node;
-
-    ownerSym = resolver.scopeFor(reader.readInt(), true);
+  /** Reads a PlaceObject tag and adds the new node to the context. */
+  private static void placeObject(ScriptContext ctx, DataReader reader, Resolver resolver) {
+    Symbol symbol = resolver.symbolFor(reader.readInt(), true);
     // Depths are stored offset by 16384; a stored value of 16385 gives depth 1.
-    depth = reader.readInt() - 16384;
-    node = ownerSym.lookup(depth);
-    node.setName((String) null);
-    node.mode = 0;
+    int depth = reader.readInt() - 16384;
+    ListNode node = symbol.createNode(depth);
+    node.setName(null);
+    node.clipDepth = 0;
     node.transform.read(reader);
     ctx.addNode(node, depth, false);
   }
 
-  /** Reads a flagged placement/move/remove tag. */
-  private static void readFlagged(ScriptContext ctx, DataReader reader, Resolver resolver) {
-    boolean hasDict;
-    boolean hasColor;
-    boolean hasName;
-    boolean hasClip;
-    boolean hasXform;
-    boolean isRemove;
-    boolean isMove;
-    ListNode node;
-    int depth;
-    Symbol ownerSym;
-    String name;
-    int mode;
-    Dictionary colorDict;
+  /** Reads a PlaceObject2 tag: a placement, a move or a removal. */
+  private static void placeObject2(ScriptContext ctx, DataReader reader, Resolver resolver) {
+    ListNode node = null;
 
-    node = null;
-
-    hasDict = reader.readFlag();
-    hasColor = reader.readFlag();
-    hasName = reader.readFlag();
-    hasClip = reader.readFlag();
+    boolean hasClipActions = reader.readFlag();
+    boolean hasClipDepth = reader.readFlag();
+    boolean hasName = reader.readFlag();
+    boolean hasRatio = reader.readFlag();
     // This flag is read only to keep the reader aligned; its value is not used.
     reader.readFlag();
-    hasXform = reader.readFlag();
-    isRemove = reader.readFlag();
-    isMove = reader.readFlag();
-    depth = reader.readInt() - 16384;
-    if (isRemove) {
-      ownerSym = resolver.scopeFor(reader.readInt(), true);
-      node = ownerSym.lookup(depth);
+    boolean hasMatrix = reader.readFlag();
+    boolean hasCharacter = reader.readFlag();
+    boolean isMove = reader.readFlag();
+    int depth = reader.readInt() - 16384;
+    if (hasCharacter) {
+      node = resolver.symbolFor(reader.readInt(), true).createNode(depth);
     } else if (isMove) {
       // A move reuses the node already at that depth in the context.
       node = ctx.nodeAt(depth);
       node.notifyChanged();
     }
-    if (node != null && hasXform) {
+    if (node != null && hasMatrix) {
       decoder.read(reader);
       if (!node.isBound()) {
         // A bound node keeps its own transform, but the data is still read so the reader stays
@@ -89,77 +63,70 @@ public final class CodeReader {
         node.transform.copyFrom(decoder);
       }
     }
-    if (isRemove) {
-      if (hasClip) {
+    if (hasCharacter) {
+      if (hasRatio) {
         reader.readInt();
       }
-      // Optional fields must be read in this exact order: clip, name, mode, dictionary.
-      name = "";
+      // Optional fields must be read in this exact order: ratio, name, clip depth, clip actions.
+      String name = "";
       if (hasName) {
         name = reader.readString();
       }
-      mode = 0;
-      if (hasColor) {
-        mode = reader.readInt();
+      int clipDepth = 0;
+      if (hasClipDepth) {
+        clipDepth = reader.readInt();
       }
-      colorDict = null;
-      if (hasDict) {
-        colorDict = resolver.lookupDictionary(reader);
+      Dictionary clipActions = null;
+      if (hasClipActions) {
+        clipActions = resolver.lookupClipActions(reader);
       }
       node.setName(name);
-      node.mode = mode;
-      node.setDictionary(colorDict);
+      node.clipDepth = clipDepth;
+      node.setClipActions(clipActions);
       // The last argument is true only when the tag carried no transform.
-      ctx.addNode(node, depth, hasXform ? false : true);
+      ctx.addNode(node, depth, !hasMatrix);
     } else if (!isMove) {
       ctx.removeNode(depth);
     }
   }
 
-  /** Reads a remove tag that also carries an id. */
-  private static void skipBlock(ScriptContext ctx, DataReader reader) {
+  /** Reads a RemoveObject tag, which also carries an id. */
+  private static void removeObject(ScriptContext ctx, DataReader reader) {
     // The id is read and discarded; only the depth is used.
     reader.readInt();
     ctx.removeNode(reader.readInt() - 16384);
   }
 
-  /** Reads a remove tag. */
-  private static void readJump(ScriptContext ctx, DataReader reader) {
+  /** Reads a RemoveObject2 tag. */
+  private static void removeObject2(ScriptContext ctx, DataReader reader) {
     ctx.removeNode(reader.readInt() - 16384);
   }
 
-  /** Reads a start/stop tag for a symbol. */
-  private static void readTarget(ScriptContext ctx, Resolver resolver, DataReader reader) {
-    PlayableSymbol symRef;
-    JumpInfo debug;
-
-    symRef = (PlayableSymbol) resolver.scopeFor(reader.readInt(), true);
-    debug = new JumpInfo();
-    debug.read(reader);
+  /** Reads a StartSound tag, which starts or stops a sound. */
+  private static void startSound(ScriptContext ctx, Resolver resolver, DataReader reader) {
+    PlayableSymbol sound = (PlayableSymbol) resolver.symbolFor(reader.readInt(), true);
+    JumpInfo info = new JumpInfo();
+    info.read(reader);
     // Kinds other than 0 and 1 are read and then ignored.
-    switch (debug.kind) {
+    switch (info.kind) {
       case 0: {
-        ctx.symbol = symRef;
-        ctx.jump(true, 0, debug.target);
+        ctx.sound = sound;
+        ctx.playSound(true, 0, info.loops);
         break;
       }
       case 1: {
-        ctx.symbol = symRef;
-        ctx.jump(false, 0, debug.target);
+        ctx.sound = sound;
+        ctx.playSound(false, 0, info.loops);
         break;
       }
     }
-    return;
   }
 
   /** Processes a parsed tag and accumulates relevant data. Returns true if handled. */
   public final boolean processTag(DataReader reader, Resolver resolver) {
-    boolean isLive;
-    int skipCount;
-
-    isLive = false;
+    boolean isLive = false;
     // -1 means the tag is not skipped; 0 still reads the trailing int.
-    skipCount = -1;
+    int skipCount = -1;
 
     switch (reader.tag) {
       case 1: {
@@ -179,7 +146,7 @@ public final class CodeReader {
         int idx = handlers.size();
         // Grows the list by one slot, then fills it, appending handlers in tag order.
         handlers.setSize(idx + 1);
-        handlers.set(idx, resolver.readValue(reader));
+        handlers.set(idx, resolver.readActions(reader));
         return true;
       }
       case 15: {
@@ -189,7 +156,7 @@ public final class CodeReader {
       case 26: {
         isLive = true;
         skipCount = 1;
-        readDefinition(reader, resolver);
+        readClipActions(reader, resolver);
         break;
       }
       case 28: {
@@ -218,32 +185,30 @@ public final class CodeReader {
 
   /** Executes collected tags to set up scripted content. */
   public final void execute(DataReader reader, ScriptContext ctx, Resolver resolver) {
-    int type;
-
     // Tag 1 ends the section, so the loop stops there.
     reader.seek(startOffset);
-    for (type = reader.firstTag();
+    for (int type = reader.firstTag();
          type != 1;
          type = reader.nextTag()) {
       switch (type) {
         case 4: {
-          readBlock(ctx, reader, resolver);
+          placeObject(ctx, reader, resolver);
           break;
         }
         case 5: {
-          skipBlock(ctx, reader);
+          removeObject(ctx, reader);
           break;
         }
         case 15: {
-          readTarget(ctx, resolver, reader);
+          startSound(ctx, resolver, reader);
           break;
         }
         case 26: {
-          readFlagged(ctx, reader, resolver);
+          placeObject2(ctx, reader, resolver);
           break;
         }
         case 28: {
-          readJump(ctx, reader);
+          removeObject2(ctx, reader);
           break;
         }
       }
@@ -251,121 +216,91 @@ public final class CodeReader {
   }
 
   public final void startAll(ScriptContext ctx) {
-    int i;
-
     if (handlers != null) {
-      int count;
-
-      count = handlers.size();
-      for (i = 0; i < count; i++) {
-        EventBinding handler;
-
-        handler = (EventBinding) handlers.get(i);
+      int count = handlers.size();
+      for (int i = 0; i < count; i++) {
+        EventBinding handler = (EventBinding) handlers.get(i);
         // Handlers with a count of zero are never posted.
         if (handler.count > 0) {
           Dispatcher.getInstance().post(new EventTask(ctx, handler));
         }
       }
     }
-    return;
   }
 
   public final void applyAll(ScriptContext ctx) {
-    int i;
-
     if (handlers != null) {
-      int count;
-
-      count = handlers.size();
-      for (i = 0; i < count; i++) {
-        EventBinding handler;
-
-        handler = (EventBinding) handlers.get(i);
+      int count = handlers.size();
+      for (int i = 0; i < count; i++) {
+        EventBinding handler = (EventBinding) handlers.get(i);
         handler.attachTo(ctx);
       }
     }
-    return;
   }
 
-  /** Reads a definition tag and extracts its components. */
-  private static void readDefinition(DataReader reader, Resolver resolver) {
-    long startPos;
-    boolean hasDict;
-    boolean hasColor;
-    boolean hasName;
-    boolean hasClip;
-    boolean hasXform;
-    boolean isRemove;
-    long endPos;
-    Dictionary existing;
-    int entryCount;
-
+  /** Reads the clip actions of a PlaceObject2 tag into a table that the resolver keeps. */
+  private static void readClipActions(DataReader reader, Resolver resolver) {
     // The start position is saved so the reader can return to it at the end, letting processTag
     // then skip the tag's fields in its usual way.
-    startPos = reader.readLong();
-    hasDict = reader.readFlag();
-    hasColor = reader.readFlag();
-    hasName = reader.readFlag();
-    hasClip = reader.readFlag();
+    long startPos = reader.readLong();
+    boolean hasClipActions = reader.readFlag();
+    boolean hasClipDepth = reader.readFlag();
+    boolean hasName = reader.readFlag();
+    boolean hasRatio = reader.readFlag();
     reader.readFlag();
-    hasXform = reader.readFlag();
-    isRemove = reader.readFlag();
+    boolean hasMatrix = reader.readFlag();
+    boolean hasCharacter = reader.readFlag();
     reader.readFlag();
     reader.readInt();
-    if (isRemove) {
+    if (hasCharacter) {
       reader.readInt();
     }
-    if (hasXform) {
+    if (hasMatrix) {
       new Transform().read(reader);
     }
-    if (hasClip) {
+    if (hasRatio) {
       reader.readInt();
     }
     if (hasName) {
       reader.readString();
     }
-    if (hasColor) {
+    if (hasClipDepth) {
       reader.readInt();
     }
-    if (isRemove && hasDict) {
-      endPos = reader.readLong();
-      existing = resolver.lookupDictionary(reader);
-      if (existing == null) {
-        Dictionary built;
-
-        built = new Dictionary();
+    if (hasCharacter && hasClipActions) {
+      long endPos = reader.readLong();
+      if (resolver.lookupClipActions(reader) == null) {
+        Dictionary actions = new Dictionary();
         reader.readInt();
-        // version 5 stores ids as plain ints; other types use the compact form.
+        // SWF 5 stores the event flags in 16 bits; later versions use the 32-bit form.
         if (reader.version == 5) {
           reader.readInt();
         } else {
           reader.readCompact();
         }
-        entryCount = 0;
-        // Entries are read until a key id of 0 ends the table.
-        while (entryCount == 0) {
-          int keyId;
+        boolean done = false;
+        // Entries are read until event flags of 0 end the table.
+        while (!done) {
+          int events;
           if (reader.version == 5) {
-            keyId = reader.readInt();
+            events = reader.readInt();
           } else {
-            keyId = reader.readCompact();
+            events = reader.readCompact();
           }
-          if (keyId != 0) {
-            int mark;
-            // Each value is read out of line, and the reader goes back to the mark afterwards.
-            mark = reader.readCompact();
-            built.put(keyId, resolver.readValue(reader));
-            reader.restore(mark);
+          if (events != 0) {
+            // Each record's actions are read, and the reader then moves to the record's end.
+            int length = reader.readCompact();
+            actions.put(events, resolver.readActions(reader));
+            reader.restore(length);
           } else {
-            entryCount = 1;
+            done = true;
           }
         }
-        // Jumps to the position recorded before the table so fillDictionary can read from there.
+        // Jumps to the position recorded before the table so storeClipActions keys it there.
         reader.setPosition(endPos);
-        resolver.fillDictionary(reader, built);
+        resolver.storeClipActions(reader, actions);
       }
     }
     reader.setPosition(startPos);
-    return;
   }
 }

@@ -1,11 +1,11 @@
 /*
- * A SOUNDINFO record: kind 0 start, 1 stop, target the loop count.
+ * A SOUNDINFO record: kind 0 start, 1 stop, and the loop count.
  */
 package unnamed;
 
 public final class JumpInfo {
     public int kind;
-    public int target;
+    public int loops;
 
     public void read(DataReader reader) {
         reader.readBits(2);
@@ -20,7 +20,7 @@ public final class JumpInfo {
         if (hasOutPoint) {
             reader.readUnsignedInt();
         }
-        this.target = hasLoops ? reader.readUnsignedShort() : 1;
+        this.loops = hasLoops ? reader.readUnsignedShort() : 1;
         if (hasEnvelope) {
             reader.skipBytes(reader.readUnsignedByte() * 8);
         }

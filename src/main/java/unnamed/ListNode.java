@@ -11,10 +11,10 @@ public class ListNode extends DisplayNode {
     public ListNode prev;
     public int position;
     public int stamp;
-    public int mode;
+    public int clipDepth;
     public Transform transform = new Transform();
     public Symbol symbol;
-    public Dictionary dictionary;
+    public Dictionary clipActions;
 
     /** Released, off its list. */
     public boolean isDead() {
@@ -70,8 +70,8 @@ public class ListNode extends DisplayNode {
     public void setName(String name) {
     }
 
-    public void setDictionary(Dictionary dictionary) {
-        this.dictionary = dictionary;
+    public void setClipActions(Dictionary clipActions) {
+        this.clipActions = clipActions;
     }
 
     public void draw(Canvas target) {

@@ -14,22 +14,22 @@ public final class Resolver {
     }
 
     /** The symbol of an id; one the dictionary does not hold draws nothing. */
-    public Symbol scopeFor(int id, boolean required) {
+    public Symbol symbolFor(int id, boolean required) {
         Object found = this.definitions.get(id);
         return found instanceof Symbol ? (Symbol) found : this.empty;
     }
 
     /** The action list at the reader, through ActionEnd. */
-    public Object readValue(DataReader reader) {
+    public Object readActions(DataReader reader) {
         return new EventBinding(reader);
     }
 
-    public Dictionary lookupDictionary(DataReader reader) {
+    public Dictionary lookupClipActions(DataReader reader) {
         return (Dictionary) this.actionTables.get(reader.position);
     }
 
-    public void fillDictionary(DataReader reader, Dictionary dictionary) {
-        this.actionTables.put(reader.position, dictionary);
+    public void storeClipActions(DataReader reader, Dictionary actions) {
+        this.actionTables.put(reader.position, actions);
     }
 
     /** Parses the definition tag at the reader; other tags are skipped. */

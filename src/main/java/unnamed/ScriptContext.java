@@ -10,7 +10,7 @@ import java.util.Vector;
 public class ScriptContext extends NamedNode {
     public ScriptContext parent;
     public String url;
-    public PlayableSymbol symbol;
+    public PlayableSymbol sound;
     public DataReader reader;
     public Resolver resolver;
     public DisplayState state;
@@ -51,12 +51,12 @@ public class ScriptContext extends NamedNode {
         }
     }
 
-    /** Starts or stops symbol (a sound); offset is unused. */
-    public void jump(boolean start, int offset, int loops) {
+    /** Starts or stops the sound; offset is unused. */
+    public void playSound(boolean start, int offset, int loops) {
         if (start) {
-            this.symbol.start(loops);
+            this.sound.start(loops);
         } else {
-            this.symbol.stop();
+            this.sound.stop();
         }
     }
 

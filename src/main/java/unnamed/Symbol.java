@@ -5,7 +5,7 @@ package unnamed;
 
 public class Symbol extends Definition {
     /** A new node showing this symbol at the depth. */
-    public ListNode lookup(int depth) {
+    public ListNode createNode(int depth) {
         NamedNode node = new NamedNode();
         node.symbol = this;
         node.position = depth;

@@ -45,7 +45,7 @@ public class ReadingTimelineTest {
                 Swf.tag(4, new Swf().u16(3).u16(3).matrix(0, 0, 50, 60)), show));
         String first = "1:1:10,20x2 2:2:100,200x4 ", second = "2:2:300,400x2 ";
         String third = second + "3:3:50,60x2 ";
-        Dictionary actions = c.nodeAt(1 + D).dictionary;
+        Dictionary actions = c.nodeAt(1 + D).clipActions;
         assertTrue(actions.get(1) instanceof EventBinding);
         assertEquals(first, list(c));
         Globals.stage().clearRegions();
@@ -58,7 +58,7 @@ public class ReadingTimelineTest {
         c.advance();
         assertEquals(0, c.state.frame);
         assertEquals(first, list(c));
-        assertSame(actions, c.nodeAt(1 + D).dictionary);
+        assertSame(actions, c.nodeAt(1 + D).clipActions);
         c.gotoFrame(2);
         assertEquals(third, list(c));
         c.gotoFrame(1);
@@ -72,9 +72,9 @@ public class ReadingTimelineTest {
                 Swf.tag(15, new Swf().u16(4).u8(0x05).u32(7).u16(3)), Swf.tag(1, new byte[0])));
         byte[] wav = new Swf().bytes("RIFF".getBytes()).u32(40).bytes("WAVEfmt ".getBytes()).u32(16).u16(1).u16(1)
                 .u32(11025).u32(22050).u16(2).u16(16).bytes("data".getBytes()).u32(4).u32(0x04030201).toBytes();
-        assertEquals("audio/x-wav", c.symbol.type);
-        assertArrayEquals(wav, c.symbol.media);
-        assertEquals(3, c.symbol.loops);
+        assertEquals("audio/x-wav", c.sound.type);
+        assertArrayEquals(wav, c.sound.media);
+        assertEquals(3, c.sound.loops);
     }
 
     @Test
