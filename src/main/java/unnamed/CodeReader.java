@@ -24,9 +24,9 @@ public final class CodeReader {
 
   /** Reads a PlaceObject tag and adds the new node to the context. */
   private static void placeObject(ScriptContext ctx, DataReader reader, Resolver resolver) {
-    Symbol symbol = resolver.symbolFor(reader.readInt(), true);
+    Symbol symbol = resolver.symbolFor(reader.readUnsignedShort(), true);
     // Depths are stored offset by 16384; a stored value of 16385 gives depth 1.
-    int depth = reader.readInt() - 16384;
+    int depth = reader.readUnsignedShort() - 16384;
     ListNode node = symbol.createNode(depth);
     node.setName(null);
     node.clipDepth = 0;
@@ -47,9 +47,9 @@ public final class CodeReader {
     boolean hasMatrix = reader.readFlag();
     boolean hasCharacter = reader.readFlag();
     boolean isMove = reader.readFlag();
-    int depth = reader.readInt() - 16384;
+    int depth = reader.readUnsignedShort() - 16384;
     if (hasCharacter) {
-      node = resolver.symbolFor(reader.readInt(), true).createNode(depth);
+      node = resolver.symbolFor(reader.readUnsignedShort(), true).createNode(depth);
     } else if (isMove) {
       // A move reuses the node already at that depth in the context.
       node = ctx.nodeAt(depth);
@@ -65,7 +65,7 @@ public final class CodeReader {
     }
     if (hasCharacter) {
       if (hasRatio) {
-        reader.readInt();
+        reader.readUnsignedShort();
       }
       // Optional fields must be read in this exact order: ratio, name, clip depth, clip actions.
       String name = "";
@@ -74,7 +74,7 @@ public final class CodeReader {
       }
       int clipDepth = 0;
       if (hasClipDepth) {
-        clipDepth = reader.readInt();
+        clipDepth = reader.readUnsignedShort();
       }
       Dictionary clipActions = null;
       if (hasClipActions) {
@@ -93,18 +93,18 @@ public final class CodeReader {
   /** Reads a RemoveObject tag, which also carries an id. */
   private static void removeObject(ScriptContext ctx, DataReader reader) {
     // The id is read and discarded; only the depth is used.
-    reader.readInt();
-    ctx.removeNode(reader.readInt() - 16384);
+    reader.readUnsignedShort();
+    ctx.removeNode(reader.readUnsignedShort() - 16384);
   }
 
   /** Reads a RemoveObject2 tag. */
   private static void removeObject2(ScriptContext ctx, DataReader reader) {
-    ctx.removeNode(reader.readInt() - 16384);
+    ctx.removeNode(reader.readUnsignedShort() - 16384);
   }
 
   /** Reads a StartSound tag, which starts or stops a sound. */
   private static void startSound(ScriptContext ctx, Resolver resolver, DataReader reader) {
-    PlayableSymbol sound = (PlayableSymbol) resolver.symbolFor(reader.readInt(), true);
+    PlayableSymbol sound = (PlayableSymbol) resolver.symbolFor(reader.readUnsignedShort(), true);
     JumpInfo info = new JumpInfo();
     info.read(reader);
     // Kinds other than 0 and 1 are read and then ignored.
@@ -125,7 +125,7 @@ public final class CodeReader {
   /** Processes a parsed tag and accumulates relevant data. Returns true if handled. */
   public final boolean processTag(DataReader reader, Resolver resolver) {
     boolean isLive = false;
-    // -1 means the tag is not skipped; 0 still reads the trailing int.
+    // -1 means the tag is not skipped; 0 still reads the trailing 16-bit value.
     int skipCount = -1;
 
     switch (reader.tag) {
@@ -175,9 +175,9 @@ public final class CodeReader {
 
     if (skipCount != -1) {
       for (int i = 0; i < skipCount; i++) {
-        reader.skipValue();
+        reader.skipBytes(1);
       }
-      reader.readInt();
+      reader.readUnsignedShort();
     }
 
     return isLive;
@@ -242,7 +242,7 @@ public final class CodeReader {
   private static void readClipActions(DataReader reader, Resolver resolver) {
     // The start position is saved so the reader can return to it at the end, letting processTag
     // then skip the tag's fields in its usual way.
-    long startPos = reader.readLong();
+    long startPos = reader.mark();
     boolean hasClipActions = reader.readFlag();
     boolean hasClipDepth = reader.readFlag();
     boolean hasName = reader.readFlag();
@@ -251,30 +251,30 @@ public final class CodeReader {
     boolean hasMatrix = reader.readFlag();
     boolean hasCharacter = reader.readFlag();
     reader.readFlag();
-    reader.readInt();
+    reader.readUnsignedShort();
     if (hasCharacter) {
-      reader.readInt();
+      reader.readUnsignedShort();
     }
     if (hasMatrix) {
       new Transform().read(reader);
     }
     if (hasRatio) {
-      reader.readInt();
+      reader.readUnsignedShort();
     }
     if (hasName) {
       reader.readString();
     }
     if (hasClipDepth) {
-      reader.readInt();
+      reader.readUnsignedShort();
     }
     if (hasCharacter && hasClipActions) {
-      long endPos = reader.readLong();
+      long endPos = reader.mark();
       if (resolver.lookupClipActions(reader) == null) {
         Dictionary actions = new Dictionary();
-        reader.readInt();
+        reader.readUnsignedShort();
         // SWF 5 stores the event flags in 16 bits; later versions use the 32-bit form.
         if (reader.version == 5) {
-          reader.readInt();
+          reader.readUnsignedShort();
         } else {
           reader.readCompact();
         }
@@ -283,7 +283,7 @@ public final class CodeReader {
         while (!done) {
           int events;
           if (reader.version == 5) {
-            events = reader.readInt();
+            events = reader.readUnsignedShort();
           } else {
             events = reader.readCompact();
           }
@@ -297,10 +297,10 @@ public final class CodeReader {
           }
         }
         // Jumps to the position recorded before the table so storeClipActions keys it there.
-        reader.setPosition(endPos);
+        reader.reset(endPos);
         resolver.storeClipActions(reader, actions);
       }
     }
-    reader.setPosition(startPos);
+    reader.reset(startPos);
   }
 }

@@ -57,15 +57,6 @@ public final class DataReader extends Reference {
         return this.readUnsignedShort() | this.readUnsignedShort() << 16;
     }
 
-    public int readInt() {
-        return this.readUnsignedShort();
-    }
-
-    /** The position, for setPosition. */
-    public long readLong() {
-        return this.mark();
-    }
-
     public String readString() {
         this.alignByte();
         int start = this.position;
@@ -78,10 +69,6 @@ public final class DataReader extends Reference {
         int value = this.readUnsignedInt();
         this.compactEnd = this.position;
         return value;
-    }
-
-    public void skipValue() {
-        this.skipBytes(1);
     }
 
     /** Reads the record header at the position; the end of the data counts as End (0). */
@@ -107,9 +94,5 @@ public final class DataReader extends Reference {
 
     public void restore(int length) {
         this.seek(this.compactEnd + length);
-    }
-
-    public void setPosition(long position) {
-        this.reset(position);
     }
 }
