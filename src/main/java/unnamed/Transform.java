@@ -14,43 +14,43 @@ public final class Transform {
 		flags = 1;
 	}
 	
-	public Transform(Transform c) {
-		xScale = c.xScale;
-		yScale = c.yScale;
-		xOffset = c.xOffset;
-		yOffset = c.yOffset;
-		flags = c.flags;
+	public Transform(Transform source) {
+		xScale = source.xScale;
+		yScale = source.yScale;
+		xOffset = source.xOffset;
+		yOffset = source.yOffset;
+		flags = source.flags;
 	}
 	
-	public Transform(int aa, int ab) {
+	public Transform(int dx, int dy) {
 		xScale = yScale = Fixed.ONE;
-		xOffset = aa;
-		yOffset = ab;
+		xOffset = dx;
+		yOffset = dy;
 		flags = 1;
 	}
 	
 	/**
 	 * Scales away from one leave flags at 0, so mapping uses the scaled paths.
 	 */
-	public Transform(int aa, int ab, int ba, int bb) {
-		xScale = ba;
-		yScale = bb;
-		xOffset = aa;
-		yOffset = ab;
-		if(Fixed.nearlyEqual(ba, Fixed.ONE) && Fixed.nearlyEqual(yScale, Fixed.ONE)) {
+	public Transform(int dx, int dy, int sx, int sy) {
+		xScale = sx;
+		yScale = sy;
+		xOffset = dx;
+		yOffset = dy;
+		if(Fixed.nearlyEqual(sx, Fixed.ONE) && Fixed.nearlyEqual(yScale, Fixed.ONE)) {
 			xScale = yScale = Fixed.ONE;
 			flags = 1;
 		}
 	}
 
 	/**
-	 * aw and ah are not used.
+	 * unused0 and unused1 are not used.
 	 */
-	public Transform(int aa, int ab, int ba, int bb, int aw, int ah) {
-		xScale = ba;
-		yScale = bb;
-		xOffset = aa;
-		yOffset = ab;
+	public Transform(int dx, int dy, int sx, int sy, int unused0, int unused1) {
+		xScale = sx;
+		yScale = sy;
+		xOffset = dx;
+		yOffset = dy;
 		normalize();
 	}
 	
@@ -63,21 +63,21 @@ public final class Transform {
 		stream.alignByte();
 		boolean hasScale = stream.readFlag();
 		if(hasScale) {
-			// The scales are 16.16 fixed point; 65536 is one, and values near it snap to exactly
+			// The scales are 16.16 fixed point; Fixed.ONE is one, and values near it snap to exactly
 			// one.
-			int k0 = stream.readBits(5), sa = stream.readSignedBits(k0), sb = stream.readSignedBits(k0);
+			int scaleBits = stream.readBits(5), sx = stream.readSignedBits(scaleBits), sy = stream.readSignedBits(scaleBits);
 			
-			if(Fixed.nearlyEqual(sa, 65536)) {
-				sa = 65536;
+			if(Fixed.nearlyEqual(sx, Fixed.ONE)) {
+				sx = Fixed.ONE;
 			}
-			if(Fixed.nearlyEqual(sb, 65536)) {
-				sb = 65536;
+			if(Fixed.nearlyEqual(sy, Fixed.ONE)) {
+				sy = Fixed.ONE;
 			}
-			if(sa == 65536 && sb == 65536)
+			if(sx == Fixed.ONE && sy == Fixed.ONE)
 				hasScale = false;
 			
-			xScale = sa;
-			yScale = sb;
+			xScale = sx;
+			yScale = sy;
 		} else {
 			xScale = yScale = Fixed.ONE;
 		}
@@ -85,15 +85,15 @@ public final class Transform {
 		// rotation values are read past but not kept
 		boolean hasRotation = stream.readFlag();
 		if(hasRotation) {
-			int k1 = stream.readBits(5);
-			stream.readSignedBits(k1);
-			stream.readSignedBits(k1);
+			int rotationBits = stream.readBits(5);
+			stream.readSignedBits(rotationBits);
+			stream.readSignedBits(rotationBits);
 		}
 		
 		// Offsets are always present, with their own 5-bit width.
-		int k = stream.readBits(5);
-		xOffset = stream.readSignedBits(k);
-		yOffset = stream.readSignedBits(k);
+		int offsetBits = stream.readBits(5);
+		xOffset = stream.readSignedBits(offsetBits);
+		yOffset = stream.readSignedBits(offsetBits);
 		flags = 1;
 		// Scales both equal to one and no rotation keep the translation-only flag.
 		if(hasScale || hasRotation) {
@@ -114,17 +114,17 @@ public final class Transform {
 	 * The long holds x in the high 32 bits and y in the low 32; the low word is masked so its sign
 	 * does not spill into x.
 	 */
-	public final long mapLong(long q) {
-		int a = (int)(q >> 32), b = (int)q;
+	public final long mapLong(long point) {
+		int x = (int)(point >> 32), y = (int)point;
 		
 		// On the translation path x and y get Fixed.add instead of plain addition.
 		if((flags & 1) != 0)
-			a = Fixed.add(a, xOffset);
+			x = Fixed.add(x, xOffset);
 		else
-			return mapPackedLong((long)a << 32 | b & 0xFFFFFFFFL);
+			return mapPackedLong((long)x << 32 | y & 0xFFFFFFFFL);
 		
-		b = Fixed.add(b, yOffset);
-		return (long)a << 32 | b & 0xFFFFFFFFL;
+		y = Fixed.add(y, yOffset);
+		return (long)x << 32 | y & 0xFFFFFFFFL;
 	}
 
 	public final int mapX(int x, int y) {
@@ -141,14 +141,14 @@ public final class Transform {
 			return mapYCoord(y);
 	}
 
-	public final long mapPacked(long q) {
+	public final long mapPacked(long point) {
 		if((flags & 1) != 0) {
-			int x = PackedPoint.getX(q),	y = PackedPoint.getY(q);
+			int x = PackedPoint.getX(point),	y = PackedPoint.getY(point);
 			x += xOffset;
 			y += yOffset;
 			return PackedPoint.pack(x, y);
 		} else
-			return mapPackedPoint(q);
+			return mapPackedPoint(point);
 	}
 
 	public final Rect mapRect(Rect r) {
@@ -159,12 +159,12 @@ public final class Transform {
 			return mapBounds(r);
 	}
 
-	public final Transform copyFrom(Transform c) {
-		xOffset = c.xOffset;
-		yOffset = c.yOffset;
-		xScale = c.xScale;
-		yScale = c.yScale;
-		flags = c.flags;
+	public final Transform copyFrom(Transform source) {
+		xOffset = source.xOffset;
+		yOffset = source.yOffset;
+		xScale = source.xScale;
+		yScale = source.yScale;
+		flags = source.flags;
 		return this;
 	}
 
@@ -174,7 +174,7 @@ public final class Transform {
 	}
 
 	public final boolean isTranslationOnly() { return (flags & 1) != 0; }
-	public final boolean hasExtra() { return (flags & 2) != 0; }
+	public final boolean hasRotation() { return (flags & 2) != 0; }
 	public final boolean isValid() {
 		// A transform is valid unless both scales are zero.
 		return Fixed.notEqual(xScale, Fixed.ZERO) || Fixed.notEqual(yScale, Fixed.ZERO);
@@ -194,21 +194,19 @@ public final class Transform {
 	public final long packedX() { return (long)xScale << 32; }
 	public final long packedY() { return yScale & 0xFFFFFFFFL; }
 	
-	public final boolean matches(Transform u) {
-		if(Fixed.isEqual(u.yScale, yScale) &&
-				Fixed.isEqual(u.xScale, xScale))
-			return true;
-		return false;
+	public final boolean matches(Transform other) {
+		return Fixed.isEqual(other.yScale, yScale) &&
+				Fixed.isEqual(other.xScale, xScale);
 	}
 	
-	private static Transform compose(Transform con, Transform task) {
+	private static Transform compose(Transform outer, Transform inner) {
 		Transform dest = new Transform(); 
-		// The second offset is scaled by the first transform before adding, so compose(a, b)
-		// applies b first, then a.
-		dest.xOffset = con.xOffset + Fixed.toInt(Fixed.mulLong(con.xScale, task.xOffset));
-		dest.yOffset = con.yOffset + Fixed.toInt(Fixed.mulLong(con.yScale, task.yOffset));
-		dest.xScale = Fixed.mul(con.xScale, task.xScale);
-		dest.yScale = Fixed.mul(con.yScale, task.yScale);
+		// The inner offset is scaled by the outer transform before adding, so compose(outer, inner)
+		// applies inner first, then outer.
+		dest.xOffset = outer.xOffset + Fixed.toInt(Fixed.mulLong(outer.xScale, inner.xOffset));
+		dest.yOffset = outer.yOffset + Fixed.toInt(Fixed.mulLong(outer.yScale, inner.yOffset));
+		dest.xScale = Fixed.mul(outer.xScale, inner.xScale);
+		dest.yScale = Fixed.mul(outer.yScale, inner.yScale);
 		if(!Fixed.nearlyEqual(dest.xScale, Fixed.ONE) || !Fixed.nearlyEqual(dest.yScale, Fixed.ONE))
 			dest.flags &= ~1;
 		return dest;
@@ -218,12 +216,12 @@ public final class Transform {
 		return Fixed.toInt(Fixed.mulLong(xScale, x)) + xOffset;
 	}
 	
-	private final int mapYCoord(int x) {
-		return Fixed.toInt(Fixed.mulLong(yScale, x)) + yOffset;
+	private final int mapYCoord(int y) {
+		return Fixed.toInt(Fixed.mulLong(yScale, y)) + yOffset;
 	}
 	
-	private final long mapPackedPoint(long q) {
-		int x = PackedPoint.getX(q), y = PackedPoint.getY(q);
+	private final long mapPackedPoint(long point) {
+		int x = PackedPoint.getX(point), y = PackedPoint.getY(point);
 		return PackedPoint.pack(
 				Fixed.toInt(Fixed.mulLong(xScale, x)) + xOffset,
 				Fixed.toInt(Fixed.mulLong(yScale, y)) + yOffset);
@@ -253,8 +251,8 @@ public final class Transform {
 		return new Rect(xMin, yMin, xMax, yMax);
 	}
 	
-	private final long mapPackedLong(long u) {
-		int x = (int)(u >> 32), y = (int)u;
+	private final long mapPackedLong(long point) {
+		int x = (int)(point >> 32), y = (int)point;
 		
 		x = Fixed.add(Fixed.mul(xScale, x), xOffset);
 		y = Fixed.add(Fixed.mul(yScale, y), yOffset);
@@ -267,44 +265,41 @@ public final class Transform {
 	 * the translation flag cleared.
 	 */
 	private final Transform negate() {
-		Transform c = new Transform();
-		c.flags &= ~1;
+		Transform result = new Transform();
+		result.flags &= ~1;
 		
 		if((flags & 2) == 0) {
 			// The inverse offset is -offset/scale: offset 20 with scale 2 gives -10 and scale 0.5.
-			c.xOffset = -Fixed.toInt(Fixed.divLong(xOffset, xScale));
-			c.yOffset = -Fixed.toInt(Fixed.divLong(yOffset, yScale));
+			result.xOffset = -Fixed.toInt(Fixed.divLong(xOffset, xScale));
+			result.yOffset = -Fixed.toInt(Fixed.divLong(yOffset, yScale));
 			
-			c.xScale = Fixed.div(Fixed.ONE, xScale);
-			c.yScale = Fixed.div(Fixed.ONE, yScale);
+			result.xScale = Fixed.div(Fixed.ONE, xScale);
+			result.yScale = Fixed.div(Fixed.ONE, yScale);
 		}
 		
-		return c;
+		return result;
 	}
 	
-	public static Transform concat(Transform t0, Transform t1) {
-		if((t0.flags & 1) != 0 && (t1.flags & 1) != 0)
+	public static Transform concat(Transform outer, Transform inner) {
+		if((outer.flags & 1) != 0 && (inner.flags & 1) != 0)
 			return new Transform(
-					t0.xOffset + t1.xOffset,
-					t0.yOffset + t1.yOffset);
+					outer.xOffset + inner.xOffset,
+					outer.yOffset + inner.yOffset);
 		else
-			return compose(t0, t1);
+			return compose(outer, inner);
 	}
 	
 	/**
 	 * Offsets must match exactly; only the scales go through Fixed.isEqual.
 	 */
-	private static boolean equalsExact(Transform t0, Transform t1) {
-		if(t0.xOffset == t1.xOffset && t0.yOffset == t1.yOffset &&
-				Fixed.isEqual(t0.xScale, t1.xScale) &&
-				Fixed.isEqual(t0.yScale, t1.yScale))
-			return true;
-		else
-			return false;
+	private static boolean equalsExact(Transform first, Transform second) {
+		return first.xOffset == second.xOffset && first.yOffset == second.yOffset &&
+				Fixed.isEqual(first.xScale, second.xScale) &&
+				Fixed.isEqual(first.yScale, second.yScale);
 	}
 	
-	public static boolean differs(Transform t0, Transform t1) {
-		return !equalsExact(t0, t1);
+	public static boolean differs(Transform first, Transform second) {
+		return !equalsExact(first, second);
 	}
 	
 	/**
