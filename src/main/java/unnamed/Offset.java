@@ -1,25 +1,25 @@
 /*
- * Integer pair read from a stream, dx as an unsigned short and dy through ColorReader; copying
+ * A SWF LINESTYLE record: width read as an unsigned short and color through ColorReader; copying
  * from null resets both to zero.
  */
 package unnamed;
 
 public final class Offset {
-    public int dx;
-    public int dy;
+    public int width;
+    public int color;
 
-    public final void read(Reference in, boolean isCompressed) {
-        this.dx = in.readUnsignedShort();
-        this.dy = ColorReader.read(in, isCompressed);
+    public final void read(Reference in, boolean hasAlpha) {
+        this.width = in.readUnsignedShort();
+        this.color = ColorReader.read(in, hasAlpha);
     }
 
     public final void copyFrom(Offset src) {
         if (src != null) {
-            this.dx = src.dx;
-            this.dy = src.dy;
+            this.width = src.width;
+            this.color = src.color;
         } else {
-            this.dx = 0;
-            this.dy = 0;
+            this.width = 0;
+            this.color = 0;
         }
 
     }

@@ -130,8 +130,8 @@ public class DrawingTest {
     @Test
     public void opcodesChooseFillAndOutline() {
         Offset none = new Offset(), outline = new Offset();
-        outline.dx = 1;
-        outline.dy = 0x00FF00;
+        outline.width = 1;
+        outline.color = 0x00FF00;
         new OpcodeInstruction(new Rect(0, 0, 200, 200), 0xFF0000, 0, none).render(canvas, null);
         new OpcodeInstruction(new Rect(200, 0, 400, 200), 0x400000FF, 10, none).render(canvas, null);
         new OpcodeInstruction(new Rect(0, 200, 200, 400), 0x000000FF, 204, none).render(canvas, null);
