@@ -54,15 +54,13 @@ public abstract class DisplayNode extends j {
      * it later with setTracking.
      */
     public final boolean addTracking(boolean enable) {
-        boolean wasTracking;
-        wasTracking = (this.flags & 1) != 0;
+        boolean wasTracking = (this.flags & 1) != 0;
         this.flags = Bits.set(this.flags, 1, enable | wasTracking);
         return wasTracking;
     }
 
     public final boolean setTracking(boolean enable) {
-        boolean wasTracking;
-        wasTracking = (this.flags & 1) != 0;
+        boolean wasTracking = (this.flags & 1) != 0;
         this.flags = Bits.set(this.flags, 1, enable);
         return wasTracking;
     }
@@ -73,8 +71,8 @@ public abstract class DisplayNode extends j {
      * forced to record as well, so the region reaches every ancestor up to the root.
      */
     public final void invalidate(Rect region, boolean shifted, boolean force) {
-        boolean record;
-        Assert.check((record = force || (this.flags & 1) != 0) || this.parent != null,
+        boolean record = force || (this.flags & 1) != 0;
+        Assert.check(record || this.parent != null,
                 (baseClass == null ? (baseClass = loadClass("unnamed.j")) : baseClass).getName());
         if (record) {
             // Shifted regions are offset by this node's time value before they are stored.
@@ -163,9 +161,8 @@ public abstract class DisplayNode extends j {
      * object.
      */
     public final Transform toLocal(Transform transform) {
-        Transform result = transform;
         transform.translate(-this.bounds.xMin, -this.bounds.yMin);
-        return result;
+        return transform;
     }
 
     public final Rect getDirtyRegion() {
