@@ -58,17 +58,17 @@ public final class NodeList {
   /**
    * Releases the nodes at a given position that are pinned or whose stamp is below a limit.
    */
-  public final void removeRange(int hierarchy, int ceiling) {
-    // The list runs from highest to lowest position, so once a live node lies below the hierarchy
+  public final void removeRange(int position, int stampLimit) {
+    // The list runs from highest to lowest position, so once a live node lies below the position
     // no later node can match.
     ForwardIterator iter = forwardIterator();
     while (!iter.atEnd()) {
-      ListNode current;
-      if (!(current = iter.next()).isDead() && !current.isLocked()) {
-        int did;
-        if ((did = current.position) == hierarchy && (current.isPinned() || current.stamp < ceiling)) {
+      ListNode current = iter.next();
+      if (!current.isDead() && !current.isLocked()) {
+        int pos = current.position;
+        if (pos == position && (current.isPinned() || current.stamp < stampLimit)) {
           current.release();
-        } else if (did < hierarchy) {
+        } else if (pos < position) {
           // Dead or locked nodes are skipped, so only a live node below the target ends the scan.
           return;
         }
@@ -79,12 +79,12 @@ public final class NodeList {
   /**
    * Releases all live, unpinned nodes with a stamp above a given level.
    */
-  public final void removeAbove(int z) {
+  public final void removeAbove(int level) {
     ForwardIterator iter = forwardIterator();
     while (!iter.atEnd()) {
-      ListNode current;
+      ListNode current = iter.next();
       // Locked nodes are not excluded here, unlike in removeRange and findNode.
-      if (!(current = iter.next()).isDead() && !current.isPinned() && current.stamp > z) {
+      if (!current.isDead() && !current.isPinned() && current.stamp > level) {
         current.release();
       }
     }
@@ -96,8 +96,8 @@ public final class NodeList {
   public final ListNode findByName(String target) {
     ForwardIterator iter = forwardIterator();
     while (!iter.atEnd()) {
-      ListNode current;
-      if ((current = iter.next()).isNamedNode() && ((NamedNode) current).hasName() && ((NamedNode) current).name.equals(target)) {
+      ListNode current = iter.next();
+      if (current.isNamedNode() && ((NamedNode) current).hasName() && ((NamedNode) current).name.equals(target)) {
         return current;
       }
     }
@@ -120,10 +120,10 @@ public final class NodeList {
     if (direction == 0) {
       ReverseIterator iter = reverseIterator();
       while (!stop && !iter.atEnd()) {
-        ListNode current;
-        if (!(current = iter.next()).isDead() && !current.isLocked()) {
-          int pos;
-          if ((pos = current.position) == position) {
+        ListNode current = iter.next();
+        if (!current.isDead() && !current.isLocked()) {
+          int pos = current.position;
+          if (pos == position) {
             return current;
           }
           // From the tail positions rise, so a larger live position means the target is absent.
@@ -135,11 +135,11 @@ public final class NodeList {
     } else {
       ForwardIterator iter = forwardIterator();
       while (!stop && !iter.atEnd()) {
-        ListNode node;
-        if ((node = iter.next()) != null) {
+        ListNode node = iter.next();
+        if (node != null) {
           if (!node.isDead() && !node.isLocked()) {
-            int pos;
-            if ((pos = node.position) == position) {
+            int pos = node.position;
+            if (pos == position) {
               return node;
             }
             // From the head positions fall, so a smaller live position means the target is absent.
@@ -213,18 +213,17 @@ public final class NodeList {
    * prev.
    */
   private void unlink(ListNode node) {
-    ListNode nd = node;
-    if (nd.next != null) {
-      nd.next.prev = nd.prev;
+    if (node.next != null) {
+      node.next.prev = node.prev;
     }
-    if (nd.prev != null) {
-      nd.prev.next = nd.next;
+    if (node.prev != null) {
+      node.prev.next = node.next;
     }
-    if (head == nd) {
-      head = nd.next;
+    if (head == node) {
+      head = node.next;
     }
-    if (tail == nd) {
-      tail = nd.prev;
+    if (tail == node) {
+      tail = node.prev;
     }
     // size is decremented with no membership check, so the node must currently be in the list.
     size--;
@@ -238,9 +237,9 @@ public final class NodeList {
     // Walks from the head, which holds the highest position, and puts the node before the first
     // entry whose position is not above it.
     while (true) {
-      ListNode current;
+      ListNode current = iter.next();
       int pos;
-      if ((current = iter.next()) != null) {
+      if (current != null) {
         pos = current.position;
       } else {
         // Placeholder only; the null branch below appends before this value is read.

@@ -64,15 +64,13 @@ public final class ObjectQueue {
   }
 
   private void grow() {
-    int newSize;
-    Object[] newArray;
-
-    newArray = new Object[(newSize = items.length) + growth];
+    int oldLength = items.length;
+    Object[] newArray = new Object[oldLength + growth];
     // Copies the part from head to the array end first, then the wrapped part from the start, so
     // the order is kept.
-    newSize = Math.min(newSize - head, size);
-    System.arraycopy(items, head, newArray, 0, newSize);
-    System.arraycopy(items, 0, newArray, newSize, size - newSize);
+    int headPart = Math.min(oldLength - head, size);
+    System.arraycopy(items, head, newArray, 0, headPart);
+    System.arraycopy(items, 0, newArray, headPart, size - headPart);
     items = newArray;
     // After growing, the items start at index 0 of the new array.
     head = 0;
