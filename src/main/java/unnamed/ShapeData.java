@@ -131,14 +131,13 @@ public final class ShapeData {
             System.arraycopy(edges, 0, grown, 0, count);
             edges = grown;
         }
-        int[] e = edges;
-        e[count] = f0;
-        e[count + 1] = f1;
-        e[count + 2] = ln;
-        e[count + 3] = x0;
-        e[count + 4] = y0;
-        e[count + 5] = x1;
-        e[count + 6] = y1;
+        edges[count] = f0;
+        edges[count + 1] = f1;
+        edges[count + 2] = ln;
+        edges[count + 3] = x0;
+        edges[count + 4] = y0;
+        edges[count + 5] = x1;
+        edges[count + 6] = y1;
         count += 7;
     }
 
