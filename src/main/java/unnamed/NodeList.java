@@ -18,11 +18,11 @@ public final class NodeList {
    *
    * @return true if the node was added to the list
    */
-  public final boolean insert(ListNode reference, ListNode node, int stackOrder) {
+  public final boolean insert(ListNode reference, ListNode node, int stamp) {
     // Set before the reference check, so a node handed over to the reference still carries the
-    // caller's stack order.
+    // caller's stamp.
     boolean transferred = false;
-    node.stamp = stackOrder;
+    node.stamp = stamp;
 
     if (reference != null && !reference.isDead() && !reference.isLocked()) {
       if (!reference.isPinned() && reference.accepts(node)) {
@@ -31,7 +31,7 @@ public final class NodeList {
           reference.adoptTransform(node.transform);
         }
         transferred = true;
-      } else if (reference.stamp <= stackOrder || reference.isPinned()) {
+      } else if (reference.stamp <= stamp || reference.isPinned()) {
         reference.release();
       }
     }
@@ -48,11 +48,11 @@ public final class NodeList {
   /**
    * Inserts a node, using the node currently at its position as the reference.
    */
-  public final boolean refresh(ListNode source, int position) {
+  public final boolean refresh(ListNode source, int stamp) {
     // Forward search from the head, so the first live, unlocked node at that position is used as
     // the reference.
     ListNode reference = findNode(source.position, 1);
-    return insert(reference, source, position);
+    return insert(reference, source, stamp);
   }
 
   /**
