@@ -22,7 +22,7 @@ public abstract class DisplayNode extends j {
     public int flags;
     public j parent;
     public NodeLayout layout;
-    public long time;
+    public long shift;
     public Graphics graphics;
     public static Class baseClass;
 
@@ -75,9 +75,9 @@ public abstract class DisplayNode extends j {
         Assert.check(record || this.parent != null,
                 (baseClass == null ? (baseClass = loadClass("unnamed.j")) : baseClass).getName());
         if (record) {
-            // Shifted regions are offset by this node's time value before they are stored.
+            // Shifted regions move by this node's shift (a packed point) before they are stored.
             if (shifted) {
-                this.dirtyRegions.add(region.offset(this.time));
+                this.dirtyRegions.add(region.offset(this.shift));
             } else {
                 this.dirtyRegions.add(region);
             }
@@ -124,12 +124,12 @@ public abstract class DisplayNode extends j {
         }
     }
 
-    public final void setTime(long time) {
-        this.time = time;
+    public final void setShift(long shift) {
+        this.shift = shift;
     }
 
     public final void shiftDirtyRegions() {
-        this.dirtyRegions.offset(this.time);
+        this.dirtyRegions.offset(this.shift);
     }
 
     public final Rect getBounds() {
