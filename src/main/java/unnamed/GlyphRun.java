@@ -23,7 +23,7 @@ public final class GlyphRun {
         return (flags & flag) != 0;
     }
 
-    public int getOffset(GlyphFont font) {
+    public int getColor() {
         return color;
     }
 

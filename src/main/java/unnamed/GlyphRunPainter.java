@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class GlyphRunPainter extends DisplayItem {
-	private ObjectList elements = new ObjectList();
+	private ObjectList runs = new ObjectList();
 	private Transform transform = new Transform();
-	private int baseX, baseY;
+	private int glyphBits, advanceBits;
 	private Reference stream;
 	private int startPos;
 	
@@ -17,8 +17,8 @@ public final class GlyphRunPainter extends DisplayItem {
 		int flags = super.parseHeader(stream, resolver);
 		bounds.read(stream);
 		transform.read(stream);
-		baseX = stream.readUnsignedByte();
-		baseY = stream.readUnsignedByte();
+		glyphBits = stream.readUnsignedByte();
+		advanceBits = stream.readUnsignedByte();
 		this.stream = stream;
 		startPos = stream.position;
 		readRuns(stream, resolver);
@@ -30,49 +30,48 @@ public final class GlyphRunPainter extends DisplayItem {
 		ParamTable.DEFAULT.apply(c, state);
 	}
 	
-	public final void drawRuns(Canvas engine) {
+	public final void drawRuns(Canvas target) {
 		// Runs are taken in the order readRuns stored them; both loops stop on the same 0 bit at a
 		// byte boundary.
-		RunContext r = new RunContext(elements.toArray());
+		RunContext fill = new RunContext();
 		// the reader position is restored once all runs are drawn
-		long p = stream.mark();
+		long mark = stream.mark();
 		stream.seek(startPos);
-		engine.begin();
-		engine.concat(transform);
-		GlyphFont lastFont = null;
-		long lastCoord = 0L;
-		int lastOffs = 0;
+		target.begin();
+		target.concat(transform);
+		GlyphFont font = null;
+		long pen = 0L;
+		int color = 0;
 			
 		for(int i = 0;;) {
 			stream.alignByte();
 			if(stream.readBits(1) != 1)
 				break;
-			GlyphRun e = (GlyphRun)elements.get(i++);
-			// The offset is taken with the font of the previous run, before this run's font
-			// replaces it.
-			if(e.hasFlag(2))
-				lastOffs = e.getOffset(lastFont);
-			if(e.hasFlag(1))
-				(lastFont = e.font).setFontSize(e.height);
-			lastCoord = e.position(lastCoord);
-			r.setOffset(lastOffs);
+			GlyphRun run = (GlyphRun)runs.get(i++);
+			// A run without a color keeps the color of the last run that set one.
+			if(run.hasFlag(2))
+				color = run.getColor();
+			if(run.hasFlag(1))
+				(font = run.font).setFontSize(run.height);
+			pen = run.position(pen);
+			fill.setColor(color);
 			// headerSize is the byte count readRuns measured, so the pointer lands on the glyph
 			// count.
-			stream.skipBytes(e.headerSize);
-			for(int k = stream.readUnsignedByte(); k > 0; --k) {
-				// With no font set by this or an earlier run, lastFont is null here.
-				lastFont.drawGlyph(engine, stream.readBits(baseX), lastCoord, r);
-				// Each glyph is a baseX-bit index followed by a signed baseY-bit x advance; y is
-				// unchanged.
-				lastCoord = PackedPoint.translate(lastCoord, stream.readSignedBits(baseY), 0);
+			stream.skipBytes(run.headerSize);
+			for(int glyphCount = stream.readUnsignedByte(); glyphCount > 0; --glyphCount) {
+				// With no font set by this or an earlier run, font is null here.
+				font.drawGlyph(target, stream.readBits(glyphBits), pen, fill);
+				// Each glyph is a glyphBits-bit index followed by a signed advanceBits-bit x
+				// advance; y is unchanged.
+				pen = PackedPoint.translate(pen, stream.readSignedBits(advanceBits), 0);
 			}
 		}
 		
-		stream.reset(p);
-		if(lastFont != null)
-			lastFont.release();
+		stream.reset(mark);
+		if(font != null)
+			font.release();
 		
-		engine.end();
+		target.end();
 	}
 	
 	public final void draw(Canvas target) {
@@ -88,41 +87,41 @@ public final class GlyphRunPainter extends DisplayItem {
 			stream.alignByte();
 			if(stream.readBits(1) != 1)
 				break;
-			int offs = stream.position;
+			int headerStart = stream.position;
 			// Three bits are read but not kept.
 			stream.readBits(3);
 			int flags = 0;
-			int font = 0, offset = 0, coord = 0, repeatCoord = 0;
-			// The flags come in font, offset, coord, repeat order, but the fields follow in
-			// offset, repeat, coord, font order.
-			boolean hasFont = stream.readFlag(), hasOffset = stream.readFlag(),
-					hasCoord = stream.readFlag(), isRepeat = stream.readFlag();
-			GlyphFont F = null;
+			int height = 0, color = 0, y = 0, x = 0;
+			// The flags come in font, color, y, x order, but the fields follow in font id, color,
+			// x, y, height order.
+			boolean hasFont = stream.readFlag(), hasColor = stream.readFlag(),
+					hasY = stream.readFlag(), hasX = stream.readFlag();
+			GlyphFont font = null;
 			if(hasFont)
-				F = (GlyphFont)resolver.lookup(stream.readUnsignedShort(), true);
-			if(hasOffset) {
+				font = (GlyphFont)resolver.lookup(stream.readUnsignedShort(), true);
+			if(hasColor) {
 				flags |= 2;
-				offset = OffsetReader.read(stream, false);
+				color = OffsetReader.read(stream, false);
 			}
-			if(isRepeat) {
+			if(hasX) {
 				flags |= 8;
-				repeatCoord = stream.readUnsignedShort();
+				x = stream.readUnsignedShort();
 			}
-			if(hasCoord) {
+			if(hasY) {
 				flags |= 4;
-				coord = stream.readUnsignedShort();
+				y = stream.readUnsignedShort();
 			}
 			if(hasFont) {
 				flags |= 1;
-				font = stream.readUnsignedShort();
+				height = stream.readUnsignedShort();
 			}
-			// offs becomes the header length from the bit after the marker, used as headerSize
-			// when drawing.
-			offs = stream.position - offs;
-			GlyphRun e = new GlyphRun(flags, F, font, offset, repeatCoord, coord, offs);
-			elements.set(i++, e);
+			// The header length from the bit after the marker, used to skip the header when
+			// drawing.
+			int headerSize = stream.position - headerStart;
+			GlyphRun run = new GlyphRun(flags, font, height, color, x, y, headerSize);
+			runs.set(i++, run);
 			// skip the glyph entries, they are read again when drawing
-			stream.readBits((baseX + baseY) * stream.readUnsignedByte());
+			stream.readBits((glyphBits + advanceBits) * stream.readUnsignedByte());
 		}
 	}
 }

@@ -4,11 +4,7 @@
 package unnamed;
 
 public final class RunContext extends FillStyle {
-    public RunContext(Object[] runs) {
+    public RunContext() {
         super(true);
-    }
-
-    public void setOffset(int color) {
-        setColor(color);
     }
 }
