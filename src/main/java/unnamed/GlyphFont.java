@@ -10,7 +10,7 @@ package unnamed;
 
 public final class GlyphFont extends Definition {
     /**
-     * Bits 1 and 2 hold the two style flags given to setFont; bit 4 means the font carries its own
+     * Bit 1 is bold and bit 2 italic, as given to setFont; bit 4 means the font carries its own
      * metrics; bit 8 marks a single-byte code table.
      */
     private int flags;
@@ -57,10 +57,10 @@ public final class GlyphFont extends Definition {
         int length = text.length();
 
         while (i < length) {
-            GlyphEntry glyph;
             // Characters without a glyph are skipped and do not move the pen; a glyph advance of
             // 512 at size 240 moves the pen 120.
-            if ((glyph = this.findGlyph(text.charAt(i++))) != null) {
+            GlyphEntry glyph = this.findGlyph(text.charAt(i++));
+            if (glyph != null) {
                 this.drawGlyphAt(target, glyph, pen, fill);
                 pen = PackedPoint.translate(pen, this.fontSize * glyph.advance / 1024, 0);
             }
@@ -71,8 +71,8 @@ public final class GlyphFont extends Definition {
     }
 
     public final void drawGlyph(RenderContext target, int index, long pen, FillStyle fill) {
-        GlyphEntry glyph;
-        if ((glyph = (GlyphEntry) this.glyphs.get(index)) != null) {
+        GlyphEntry glyph = (GlyphEntry) this.glyphs.get(index);
+        if (glyph != null) {
             this.drawGlyphAt(target, glyph, pen, fill);
         }
 
@@ -98,7 +98,7 @@ public final class GlyphFont extends Definition {
     }
 
     public final void readHeader(DataReader reader) {
-        // Reads the name and skips five bits, then reads the flag 2 bit before the flag 1 bit and
+        // Reads the name and skips five bits, then reads the italic bit before the bold bit and
         // skips one more bit; tag code 62 adds one extra byte that is skipped.
         this.readName(reader);
         reader.readBits(4);
@@ -122,8 +122,8 @@ public final class GlyphFont extends Definition {
             int i = start;
 
             for (int end = start + count; i < end; ++i) {
-                GlyphEntry glyph;
-                if ((glyph = this.findGlyph(text.charAt(i))) != null) {
+                GlyphEntry glyph = this.findGlyph(text.charAt(i));
+                if (glyph != null) {
                     width += glyph.advance;
                 }
             }
@@ -136,8 +136,8 @@ public final class GlyphFont extends Definition {
                 result.height = (this.descent + this.ascent) * size / 1024;
             }
         } else {
-            TextFont font;
-            if ((font = this.getTextFont(FontManager.toPixels(size))) != null) {
+            TextFont font = this.getTextFont(FontManager.toPixels(size));
+            if (font != null) {
                 TextSize measured = new TextSize();
                 font.measure(text, start, count, measured);
                 if (result.width != Integer.MIN_VALUE) {
@@ -160,26 +160,26 @@ public final class GlyphFont extends Definition {
         }
     }
 
-    public final boolean isFlag1Set() {
+    public final boolean isBold() {
         return (this.flags & 1) != 0;
     }
 
-    public final boolean isFlag2Set() {
+    public final boolean isItalic() {
         return (this.flags & 2) != 0;
     }
 
-    public final int getAdvance(int size) {
-        int advance = 0;
+    public final int getAscent(int size) {
+        int ascent = 0;
         TextFont font;
         // Returns the scaled ascent for fonts with their own metrics, otherwise the device font's
         // converted baseline, and zero when neither applies.
         if ((this.flags & 4) != 0) {
-            advance = this.ascent * size / 1024;
+            ascent = this.ascent * size / 1024;
         } else if ((font = this.getTextFont(FontManager.toPixels(size))) != null) {
-            advance = FontManager.toTwips(font.getBaseline());
+            ascent = FontManager.toTwips(font.getBaseline());
         }
 
-        return advance;
+        return ascent;
     }
 
     private void readGlyphs(DataReader reader, Resolver resolver) {
@@ -220,8 +220,8 @@ public final class GlyphFont extends Definition {
         this.readName(reader);
         // The font is registered as soon as its name is known, before any glyph is read.
         Globals.registerFont(this.fontName, this, resolver);
-        int count;
-        if ((count = reader.readUnsignedShort()) != 0) {
+        int count = reader.readUnsignedShort();
+        if (count != 0) {
             this.glyphs.setSize(count);
             // Glyph offsets and the code table offset are both relative to this position, just
             // after the count.
@@ -308,8 +308,8 @@ public final class GlyphFont extends Definition {
     }
 
     private void drawGlyphAt(RenderContext target, GlyphEntry glyph, long pen, FillStyle fill) {
-        Transform transform;
-        (transform = new Transform()).setOffset((int) (pen >> 32), (int) pen);
+        Transform transform = new Transform();
+        transform.setOffset((int) (pen >> 32), (int) pen);
         transform.setScale(this.scaledSize, this.scaledSize);
         target.save();
         target.concat(transform);
@@ -319,9 +319,9 @@ public final class GlyphFont extends Definition {
 
     private GlyphEntry findGlyph(char code) {
         int low = 0;
-        int high;
+        int high = this.glyphCodeCount;
         // Without a code table, whether absent or rejected while parsing, no glyph is ever found.
-        if ((high = this.glyphCodeCount) == 0 || this.glyphData == null) {
+        if (high == 0 || this.glyphData == null) {
             return null;
         }
         // This branch narrows by binary search while more than seven candidates remain and then
@@ -330,8 +330,8 @@ public final class GlyphFont extends Definition {
         if ((this.flags & 8) != 0) {
             while (high - low > 7 && this.glyphTableOffset + (low + high) / 2 < this.glyphData.length) {
                 int mid = (low + high) / 2;
-                short entry;
-                if ((entry = (short) (this.glyphData[this.glyphTableOffset + mid] & 0xFF)) == code) {
+                short entry = (short) (this.glyphData[this.glyphTableOffset + mid] & 0xFF);
+                if (entry == code) {
                     return (GlyphEntry) this.glyphs.get(mid);
                 }
                 if (entry < code) {
@@ -352,8 +352,8 @@ public final class GlyphFont extends Definition {
         }
         while (high - low > 1) {
             int mid = (low + high) / 2;
-            char entry;
-            if ((entry = (char) Bytes.readShort(this.glyphData, this.glyphTableOffset + (mid << 1))) == code) {
+            char entry = (char) Bytes.readShort(this.glyphData, this.glyphTableOffset + (mid << 1));
+            if (entry == code) {
                 return (GlyphEntry) this.glyphs.get(mid);
             }
             if (entry < code) {
@@ -394,7 +394,7 @@ public final class GlyphFont extends Definition {
         private ShapeData source;
 
         GlyphEntry(Resolver resolver, DataReader reader) {
-            this.source = new ShapeData(resolver, (Reference) reader, false);
+            this.source = new ShapeData(resolver, reader, false);
         }
 
         public final void draw(RenderContext target, LineStyle line, FillStyle fill) {
