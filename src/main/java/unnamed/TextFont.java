@@ -11,13 +11,9 @@ public class TextFont {
 
   public Font font;
 
-  private static int defaultSize() {
-    return 8;
-  }
-
   /**
    * Creates a text font for the given typeface family and style.
-   * The system face and the default size are always used.
+   * The system face and the small size are always used.
    *
    * @param fontType     typeface name
    * @param bold         whether the typeface should be bold
@@ -25,22 +21,11 @@ public class TextFont {
    * @param points       requested size
    */
   public TextFont(String fontType, boolean bold, boolean italic, int points) {
-    int style;
-    int pixelSize;
-
-    pixelSize = defaultSize();
-
-    // The face name is checked but does not change anything; the system face is always used.
-    if (!fontType.equals("_sans") && !fontType.equals("_serif")) {
-      // The result of this check is discarded.
-      fontType.equals("_typewriter");
-    }
-
-    // Bits 1 and 2 are combined, so bold and italic together give style 3.
-    style = bold ? 1 : 0;
-    style |= italic ? 2 : 0;
-    // The requested point size is ignored; size 8 is always passed.
-    font = Font.getFont(0, style, pixelSize);
+    // The styles are combined, so bold and italic together give STYLE_BOLD | STYLE_ITALIC.
+    int style = bold ? Font.STYLE_BOLD : Font.STYLE_PLAIN;
+    style |= italic ? Font.STYLE_ITALIC : Font.STYLE_PLAIN;
+    // The requested point size is ignored; SIZE_SMALL is always passed.
+    font = Font.getFont(Font.FACE_SYSTEM, style, Font.SIZE_SMALL);
   }
 
   /**
@@ -54,13 +39,11 @@ public class TextFont {
    * Measures the width and height of the text, ignoring trailing control characters.
    */
   public final void measure(String text, int start, int length, TextSize result) {
-    int breakHint;
-
     result.height = font.getHeight();
 
     if (text != null) {
       // Trailing characters below space are dropped; with "ab\n" the length falls from 3 to 2.
-      for (breakHint = (start + length) - 1; breakHint >= start && text.charAt(breakHint) < ' '; --breakHint) {
+      for (int last = (start + length) - 1; last >= start && text.charAt(last) < ' '; --last) {
         --length;
       }
     }
