@@ -26,8 +26,8 @@ public final class GlyphRunPainter extends DisplayItem {
 		return flags;
 	}
 	
-	public final void applyParams(ParamSet c) {
-		ParamTable.DEFAULT.apply(c, state);
+	public final void applyParams(ParamSet params) {
+		ParamTable.DEFAULT.apply(params, state);
 	}
 	
 	public final void drawRuns(Canvas target) {
