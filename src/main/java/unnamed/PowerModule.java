@@ -79,10 +79,7 @@ public final class PowerModule extends NativeModule {
 	 */
 	private static boolean isClassAvailable(final String className) {
 		try {
-			Class clazz = Class.forName(className);
-			if (null != clazz) {
-				return true;
-			}
+			return Class.forName(className) != null;
 		} catch (ClassNotFoundException e) {
 		} catch (Throwable t) {
 			t.printStackTrace();
@@ -95,13 +92,13 @@ public final class PowerModule extends NativeModule {
 	}
 
 	private static Object readPowerProperty() {
-		int state = -1;
+		int level = -1;
 		try {
 			// A missing or non-numeric property leaves the result at -1.
-			state = Integer.parseInt(System.getProperty(Constants.PROPERTY_NAME));
+			level = Integer.parseInt(System.getProperty(Constants.PROPERTY_NAME));
 		} catch (NumberFormatException e) {
 		}
-		return new Integer(state);
+		return new Integer(level);
 	}
 
 	private Object getState() {
@@ -131,11 +128,10 @@ public final class PowerModule extends NativeModule {
 					// Keeps re-activating the display; stops once activation fails
 					timer.scheduleAtFixedRate(new TimerTask() {
 						public void run() {
-							// Runs on the timer thread and reaches the module through static
-							// helpers.
-							if (!getControl(PowerModule.this).activate()) {
-								stopTimerOf(PowerModule.this);
-								setState(PowerModule.this, -1);
+							// Runs on the timer thread.
+							if (!deviceControl.activate()) {
+								cancelTimer();
+								state = -1;
 							}
 						}
 					}, Constants.PERIOD, Constants.PERIOD);
@@ -156,17 +152,5 @@ public final class PowerModule extends NativeModule {
 			timer.cancel();
 			timer = null;
 		}
-	}
-
-	public static DeviceControl getControl(PowerModule module) {
-		return module.deviceControl;
-	}
-
-	public static void stopTimerOf(PowerModule module) {
-		module.cancelTimer();
-	}
-
-	public static int setState(PowerModule module, int state) {
-		return (module.state = state);
 	}
 }
