@@ -7,12 +7,12 @@ public final class BooleanValue extends ValueBase {
 
   private Boolean value;
 
-  public BooleanValue(boolean flag, short kind) {
+  public BooleanValue(boolean value, short kind) {
     super(kind);
-    if (flag) {
-      value = Boolean.TRUE;
+    if (value) {
+      this.value = Boolean.TRUE;
     } else {
-      value = Boolean.FALSE;
+      this.value = Boolean.FALSE;
     }
   }
 

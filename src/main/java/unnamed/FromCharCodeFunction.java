@@ -23,10 +23,10 @@ public final class FromCharCodeFunction extends BuiltinFunction {
 			return "";
 	}
 	
-	public final Object dispatch(int c, Arguments args) {
-		switch(c) {
+	public final Object dispatch(int methodId, Arguments args) {
+		switch(methodId) {
 		case 120: return fromCharCodes(args);
-		default: return super.dispatch(c, args);
+		default: return super.dispatch(methodId, args);
 		}
 	}
 	
@@ -35,9 +35,9 @@ public final class FromCharCodeFunction extends BuiltinFunction {
 	 * empty string.
 	 */
 	private static Object fromCharCodes(Arguments args) {
-		char[] ca = new char[args.count];
+		char[] chars = new char[args.count];
 		for(int i = 0, n = args.count; i < n; i++)
-			ca[i] = (char)Conversions.toInt(args.get(i));
-		return new String(ca);
+			chars[i] = (char)Conversions.toInt(args.get(i));
+		return new String(chars);
 	}
 }

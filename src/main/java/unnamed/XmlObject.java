@@ -72,10 +72,7 @@ public final class XmlObject extends ScriptBase {
 	private static Object loadDocument(ScriptBase target, Arguments args) {
 		// The flag is set even when no argument is given.
 		target.setFlag(Conversions.toInt32(args.get(0)));
-		if (args.count != 0) {
-			return Boolean.TRUE;
-		}
-		return Boolean.FALSE;
+		return args.count != 0 ? Boolean.TRUE : Boolean.FALSE;
 	}
 
 	// -- XML.send --
@@ -88,8 +85,8 @@ public final class XmlObject extends ScriptBase {
 	// -- XML.parseXML --
 
 	private static Object parseXML(ScriptBase target, Arguments args) {
-		Object rootNode;
-		if ((rootNode = args.get(0)) != Conversions.UNDEFINED) {
+		Object rootNode = args.get(0);
+		if (rootNode != Conversions.UNDEFINED) {
 			target.setCount(Conversions.toInt32(rootNode));
 		}
 		return Conversions.UNDEFINED;
@@ -98,8 +95,8 @@ public final class XmlObject extends ScriptBase {
 	// -- XML.sendAndLoad --
 
 	private static Object sendAndLoad(ScriptBase target, Arguments args) {
-		Scriptable responseTarget;
-		if ((responseTarget = Conversions.toScriptable(args.get(1))) != null) {
+		Scriptable responseTarget = Conversions.toScriptable(args.get(1));
+		if (responseTarget != null) {
 			// The response is bound only when its kind is 20.
 			if (responseTarget.kind() == 20) {
 				ScriptBase xml = (ScriptBase) responseTarget;
@@ -112,9 +109,9 @@ public final class XmlObject extends ScriptBase {
 	// -- XML.onData --
 
 	private static Object onData(ScriptBase target, Arguments args) {
-		Object xmlData;
-		boolean hasArgument;
-		if ((hasArgument = (xmlData = args.get(0)) != Conversions.UNDEFINED) == true) {
+		Object xmlData = args.get(0);
+		boolean hasArgument = xmlData != Conversions.UNDEFINED;
+		if (hasArgument) {
 			// Pass the received data on to parseXML
 			target.setMember("parseXML", new ArgValue(xmlData));
 		}
