@@ -44,8 +44,8 @@ public final class ResourceCache {
 
     public final void unload(ScriptContext target) {
         CacheKey key = new CacheKey(target);
-        CacheEntry entry;
-        if ((entry = (CacheEntry) this.cache.get(key)) != null) {
+        CacheEntry entry = (CacheEntry) this.cache.get(key);
+        if (entry != null) {
             this.cache.remove(key);
             target.setLoading(false);
             entry.abort();
@@ -68,9 +68,9 @@ public final class ResourceCache {
         this.cache.fill(this.cacheQueue);
 
         while (!this.cacheQueue.isEmpty()) {
-            MapEntry pending;
-            CacheEntry entry;
-            if ((entry = (CacheEntry) (pending = this.cacheQueue.next()).value).isLoaded()) {
+            MapEntry pending = this.cacheQueue.next();
+            CacheEntry entry = (CacheEntry) pending.value;
+            if (entry.isLoaded()) {
                 this.cache.remove(pending.key);
                 entry.finish();
             }
@@ -118,12 +118,11 @@ public final class ResourceCache {
                 // For a non-root target, a shadow context built from the owner takes the owner's
                 // slot in its parent and stays marked as loading until finish.
                 if (this.owner != Globals.rootContext()) {
-                    ScriptContext container;
-                    container = this.owner.parent;
+                    ScriptContext container = this.owner.parent;
                     this.shadow = new ScriptContext(this.owner, false, new DisplayState(), true);
                     container.removeNode(this.owner.position);
                     this.shadow.setLoading(true);
-                    container.addChild((ListNode) this.shadow);
+                    container.addChild(this.shadow);
                 }
 
                 // Downloads that are not already done are started in the background.
@@ -136,7 +135,7 @@ public final class ResourceCache {
         }
 
         boolean isLoaded() {
-            return this.loaded != null ? this.loaded.isDone() : false;
+            return this.loaded != null && this.loaded.isDone();
         }
 
         void finish() {
@@ -153,8 +152,7 @@ public final class ResourceCache {
                     }
 
                     if (this.owner != Globals.rootContext()) {
-                        ScriptContext container;
-                        container = this.shadow.parent;
+                        ScriptContext container = this.shadow.parent;
                         // The replacement takes the shadow's place; with valid data it holds the
                         // download, otherwise it only remembers the url.
                         ScriptContext replacement = new ScriptContext(this.shadow, true, new DisplayState(), true);
@@ -167,12 +165,12 @@ public final class ResourceCache {
                             replacement.url = this.name;
                         }
 
-                        container.addChild((ListNode) replacement);
+                        container.addChild(replacement);
                         result = replacement;
                     } else if (valid) {
                         RootClip root = new RootClip(Globals.rootContext());
                         Globals.stage().addChild(root);
-                        root.load(this.loaded, (j) null);
+                        root.load(this.loaded, null);
                         result = root;
                     }
 
@@ -209,8 +207,8 @@ public final class ResourceCache {
          */
         CacheKey(ScriptContext target) {
             this.hash = target.position;
-            ScriptContext container;
-            if ((container = target.parent) != null) {
+            ScriptContext container = target.parent;
+            if (container != null) {
                 this.hash += container.hashCode();
             }
 

@@ -32,19 +32,18 @@ public final class WorkerThread extends Thread {
 
     for (;;) {
       synchronized (queue) {
-        if ((task = (Task) queue.poll()) == null) {
+        task = (Task) queue.poll();
+        if (task == null) {
           // The count drops in the same lock as the failed poll, so a task queued afterwards sees
           // fewer active workers.
           --activeCount;
         }
       }
-      if (task != null) {
-        // Runs outside the lock so other workers can keep polling.
-        task.perform();
-      }
       if (task == null) {
         break;
       }
+      // Runs outside the lock so other workers can keep polling.
+      task.perform();
     }
   }
 
