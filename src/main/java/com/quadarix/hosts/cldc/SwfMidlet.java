@@ -66,8 +66,8 @@ public class SwfMidlet extends MIDlet {
                 return;
             }
 
-            String swfPath;
-            if ((swfPath = findSwfFile()) != null) {
+            String swfPath = findSwfFile();
+            if (swfPath != null) {
                 this.swfLoaded = true;
                 this.player.open(swfPath);
                 return;
@@ -75,7 +75,6 @@ public class SwfMidlet extends MIDlet {
 
             Launcher.attach(this);
             Launcher.show();
-            return;
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -87,20 +86,21 @@ public class SwfMidlet extends MIDlet {
      * file in the work directory and falls back to the bundled resource.
      */
     private static String findSwfFile() {
-        String name;
-        if ((name = System.getProperty("swfFile")) != null) {
+        String name = System.getProperty("swfFile");
+        if (name != null) {
             return name;
         } else {
-            if ((name = Constants.swfName) != null) {
+            name = Constants.swfName;
+            if (name != null) {
                 // The directory and name are joined with no separator added, so a work directory
                 // of a/ and a name of x.swf give a/x.swf.
                 String dir = Constants.workDir;
                 FileConnection connection = null;
 
                 try {
-                    if ((connection = (FileConnection) Connector.open(dir + name)).exists()) {
-                        String path = dir + name;
-                        return path;
+                    connection = (FileConnection) Connector.open(dir + name);
+                    if (connection.exists()) {
+                        return dir + name;
                     }
 
                     // Falls back to the bundled resource path when the file is absent, while an
