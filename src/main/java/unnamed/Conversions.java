@@ -29,10 +29,6 @@ public final class Conversions {
         return value == null || value == UNDEFINED ? 0 : Double.NaN;
     }
 
-    public static int toInt(Object value) {
-        return toInt32(value);
-    }
-
     /** The number cut to 32 bits; NaN and the infinities give 0. */
     public static int toInt32(Object value) {
         double d = toNumber(value);

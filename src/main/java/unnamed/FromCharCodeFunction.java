@@ -37,7 +37,7 @@ public final class FromCharCodeFunction extends BuiltinFunction {
 	private static Object fromCharCodes(Arguments args) {
 		char[] chars = new char[args.count];
 		for(int i = 0, n = args.count; i < n; i++)
-			chars[i] = (char)Conversions.toInt(args.get(i));
+			chars[i] = (char)Conversions.toInt32(args.get(i));
 		return new String(chars);
 	}
 }

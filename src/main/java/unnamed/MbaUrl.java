@@ -28,8 +28,8 @@ public final class MbaUrl extends UrlBase {
   public MbaUrl(String url) throws IllegalArgumentException {
     super(url);
     try {
-      // Type 100 marks an MBA URL; any other type is rejected.
-      if (UrlBase.typeOf(url) != 100) {
+      // Only the MBA type is accepted; any other type is rejected.
+      if (UrlBase.typeOf(url) != UrlBase.MBA) {
         throw new IllegalArgumentException((cachedClass == null ?
             (cachedClass = loadClass("unnamed.MbaUrl")) : cachedClass).getName() +
             ".MBAURL: illegal MBA URL: " + url);
@@ -104,10 +104,10 @@ public final class MbaUrl extends UrlBase {
       String path) throws Exception {
 
     VendorLocator locator = new VendorLocator(vendor, app);
-    int rootIndex;
+    int rootIndex = locator.findIndex(path);
 
     // Index 3 means no root holds the file.
-    if ((rootIndex = locator.findIndex(path)) == 3) {
+    if (rootIndex == 3) {
       throw new NoSuchElementException((cachedClass == null ?
           (cachedClass = loadClass("unnamed.MbaUrl")) : cachedClass).getName() +
           ".resolve: file not found for vendor:" + vendor + ", app:" +

@@ -109,7 +109,7 @@ public final class PowerModule extends NativeModule {
 		int desiredState = -1;
 		// Any argument count other than one leaves the request at -1, which matches no case.
 		if (args.count == 1) {
-			desiredState = Conversions.toInt(args.get(0));
+			desiredState = Conversions.toInt32(args.get(0));
 		}
 		if (null != deviceControl) {
 			switch (desiredState) {

@@ -30,11 +30,10 @@ public final class VideoWindowComponent extends PimObject {
      * is undefined when there is no display or the id is unknown.
      */
     public final Object dispatch(int id, Arguments args) {
-        VideoDisplay display;
-
         switch (id) {
             case -1:
-                if ((display = VideoDisplay.getInstance()) != null) {
+                VideoDisplay display = VideoDisplay.getInstance();
+                if (display != null) {
                     return new NativeBinding(display, this.host.context);
                 }
                 break;
