@@ -174,9 +174,7 @@ public final class CodeReader {
     }
 
     if (skipCount != -1) {
-      for (int i = 0; i < skipCount; i++) {
-        reader.skipBytes(1);
-      }
+      reader.skipBytes(skipCount);
       reader.readUnsignedShort();
     }
 
