@@ -24,7 +24,7 @@ public final class OpcodeInstruction extends DrawCommand {
      * and yMax.
      */
     public final Rect getExpandedBounds() {
-        int extra = this.outline.width * 20;
+        int extra = FontManager.toTwips(this.outline.width);
         return new Rect(this.bounds.xMin, this.bounds.yMin, this.bounds.xMax + extra, this.bounds.yMax + extra);
     }
 
